@@ -1,0 +1,9 @@
+package com.obrorio;
+
+/**
+ * Stores project's build information.
+ *
+ */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
