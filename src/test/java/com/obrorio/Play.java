@@ -1,0 +1,105 @@
+package com.obrorio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obrorio.Managers.ResourceManager;
+import com.obrorio.Managers.SFXManager;
+import com.obrorio.Managers.SceneManager;
+
+import java.lang.reflect.Field;
+
+import java.time.Duration;
+
+import org.andengine.audio.music.Music;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.CameraScene;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.robolectric.Robolectric;
+
+/** Drives the game as a player does: launch, time on the game clock, taps on the screen, the back key. */
+final class Play {
+    static MyActivity activity;
+
+    /** Launches MyActivity and lets the splash run out, to the world selector. */
+    static MyActivity toWorldSelector() {
+        activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        idle(9);
+        return activity;
+    }
+
+    static void idle(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    static Music music() {
+        try {
+            Field field = SFXManager.class.getDeclaredField("mMusic");
+            field.setAccessible(true);
+            return (Music) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static int pref(String key) {
+        return MyActivity.getIntFromSharedPreferences(key);
+    }
+
+    static void back() {
+        activity.onBackPressed();
+        idle(1);
+    }
+
+    /** A tap on the centre of an entity, wherever it is shown. */
+    static void tap(IEntity entity) {
+        float[] at = entity.convertLocalCoordinatesToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+        boolean cameraScene = false;
+        for (IEntity e = entity; e != null; e = e.getParent()) {
+            cameraScene |= e instanceof CameraScene;
+        }
+        touch(MotionEvent.ACTION_DOWN, at[0], at[1], cameraScene);
+        idle(0.05);
+        touch(MotionEvent.ACTION_UP, at[0], at[1], cameraScene);
+        idle(0.5);
+    }
+
+    /** A touch at scene coordinates: camera-relative ones for the HUD and layers, world ones for a scene. */
+    static void touch(int action, float x, float y, boolean cameraRelative) {
+        View view = MyActivity.mFrameLayout.getChildAt(0);
+        float width = ResourceManager.getInstance().cameraWidth, height = ResourceManager.getInstance().cameraHeight;
+        if (!cameraRelative) {
+            x = (x - ResourceManager.getCamera().getXMin()) * width / ResourceManager.getCamera().getWidth();
+            y = (y - ResourceManager.getCamera().getYMin()) * height / ResourceManager.getCamera().getHeight();
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x / width * view.getWidth(), (1 - y / height) * view.getHeight(), 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The shown Text with exactly this text, in the current scene, its layer or the HUD. */
+    static Text text(String text) {
+        Scene scene = ResourceManager.getEngine().getScene();
+        IEntity found = find(scene.getChildScene(), text);
+        if (found == null) found = find(scene, text);
+        if (found == null) found = find(ResourceManager.getCamera().getHUD(), text);
+        if (found == null) throw new AssertionError("no text " + text + " in " + SceneManager.getInstance().mCurrentScene);
+        return (Text) found;
+    }
+
+    private static IEntity find(IEntity root, String text) {
+        if (root == null || !root.isVisible()) return null;
+        if (root instanceof Text && text.equals(((Text) root).getText().toString())) return root;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            IEntity found = find(root.getChildByIndex(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

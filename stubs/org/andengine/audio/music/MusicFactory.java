@@ -1,0 +1,20 @@
+/* Stand-in for AndEngine (GLES2-AnchorCenter): makes Music from assets under a base path. No audio device. */
+package org.andengine.audio.music;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class MusicFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	/** Opens and closes the asset, so a missing file throws IOException. */
+	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		return new Music();
+	}
+}

@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine (GLES2-AnchorCenter): audio options (kept, not acted on: no audio device). */
+package org.andengine.engine.options;
+
+public class AudioOptions {
+	private boolean mNeedsSound;
+	private boolean mNeedsMusic;
+
+	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
+		this.mNeedsSound = pNeedsSound;
+		return this;
+	}
+
+	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
+		this.mNeedsMusic = pNeedsMusic;
+		return this;
+	}
+}

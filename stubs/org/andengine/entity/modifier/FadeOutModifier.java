@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine (GLES2-AnchorCenter): alpha from 1 to 0. */
+package org.andengine.entity.modifier;
+
+public class FadeOutModifier extends AlphaModifier {
+	public FadeOutModifier(final float pDuration) {
+		super(pDuration, 1, 0);
+	}
+}

@@ -1,0 +1,48 @@
+/* Stand-in for AndEngine (GLES2-AnchorCenter): runs its modifiers one after the other; time left by one goes to the next. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class SequenceEntityModifier extends EntityModifier {
+	private final IEntityModifier[] mModifiers;
+	private int mCurrentIndex;
+
+	public SequenceEntityModifier(final IEntityModifier... pModifiers) {
+		super(duration(pModifiers));
+		this.mModifiers = pModifiers;
+	}
+
+	private static float duration(final IEntityModifier[] pModifiers) {
+		float duration = 0;
+		for (final IEntityModifier modifier : pModifiers) {
+			duration += modifier.getDuration();
+		}
+		return duration;
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (this.mFinished) {
+			return 0;
+		}
+		if (!this.mStarted) {
+			this.mStarted = true;
+			this.onModifierStarted(pItem);
+		}
+		float left = pSecondsElapsed;
+		while (this.mCurrentIndex < this.mModifiers.length) {
+			final IEntityModifier modifier = this.mModifiers[this.mCurrentIndex];
+			left -= modifier.onUpdate(left, pItem);
+			if (!modifier.isFinished()) {
+				break;
+			}
+			this.mCurrentIndex++;
+		}
+		this.mSecondsElapsed += pSecondsElapsed - left;
+		if (this.mCurrentIndex == this.mModifiers.length) {
+			this.mFinished = true;
+			this.onModifierFinished(pItem);
+		}
+		return pSecondsElapsed - left;
+	}
+}
