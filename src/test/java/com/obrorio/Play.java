@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.obrorio.GameLevels.GameLevel;
 import com.obrorio.Managers.ResourceManager;
 import com.obrorio.Managers.SFXManager;
 import com.obrorio.Managers.SceneManager;
@@ -19,7 +20,9 @@ import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.CameraScene;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
 
 /** Drives the game as a player does: launch, time on the game clock, taps on the screen, the back key. */
@@ -91,6 +94,47 @@ final class Play {
         if (found == null) found = find(ResourceManager.getCamera().getHUD(), text);
         if (found == null) throw new AssertionError("no text " + text + " in " + SceneManager.getInstance().mCurrentScene);
         return (Text) found;
+    }
+
+    /** The n-th (from 0, in attach order) entity of this class in the current scene. */
+    static IEntity nth(Class<?> type, int n) {
+        java.util.List<IEntity> found = new java.util.ArrayList<>();
+        collect(SceneManager.getInstance().mCurrentScene, type, found);
+        return found.get(n);
+    }
+
+    private static void collect(IEntity root, Class<?> type, java.util.List<IEntity> found) {
+        if (type.isInstance(root)) found.add(root);
+        for (int i = 0; i < root.getChildCount(); i++) collect(root.getChildByIndex(i), type, found);
+    }
+
+    /** From the world selector into a running level: the CIRCUS tile, then START on Configurations. */
+    static GameLevel toLevel() {
+        tap(text("CIRCUS"));
+        idle(1);
+        tap(text("START"));
+        idle(2);
+        return (GameLevel) SceneManager.getInstance().mCurrentScene;
+    }
+
+    /** The shown sprite drawing this texture region, in the current scene, its layer or the HUD. */
+    static Sprite sprite(ITextureRegion region) {
+        Scene scene = ResourceManager.getEngine().getScene();
+        IEntity found = find(scene.getChildScene(), region);
+        if (found == null) found = find(scene, region);
+        if (found == null) found = find(ResourceManager.getCamera().getHUD(), region);
+        if (found == null) throw new AssertionError("no sprite of " + region + " in " + SceneManager.getInstance().mCurrentScene);
+        return (Sprite) found;
+    }
+
+    private static IEntity find(IEntity root, ITextureRegion region) {
+        if (root == null || !root.isVisible()) return null;
+        if (root instanceof Sprite && ((Sprite) root).getTextureRegion() == region) return root;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            IEntity found = find(root.getChildByIndex(i), region);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static IEntity find(IEntity root, String text) {

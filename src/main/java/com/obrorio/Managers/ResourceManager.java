@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.opengl.GLES20;
-import android.util.FloatMath;
 
 import com.obrorio.Layers.ChangeCandies;
 import com.obrorio.Layers.ExitGameLayer;
@@ -578,7 +577,7 @@ public class ResourceManager {
         // strip is folded into a roughly square atlas. For example, bounds of 1200 by 60 give a
         // ratio of 20, a root of about 4.47 and 4 rows. Rows must be at least one for the division
         // below, which holds while the width is at least a quarter of the height.
-        FontTextureRows   = Math.round((float)FloatMath.sqrt((FontTextureWidth / FontTextureHeight)));
+        FontTextureRows   = Math.round((float)Math.sqrt((FontTextureWidth / FontTextureHeight)));
         // Continuing the example, the width becomes 1200 / 4 * 1.04 = 312 and the height 60 * 4 *
         // 1.04 = 249.6. The int casts below then make a 312 by 249 atlas.
         FontTextureWidth  = (FontTextureWidth / FontTextureRows) * FONT_TEXTURE_PADDING_RATIO;
