@@ -1,9 +1,7 @@
 package com.obrorio.Imput;
 
 import com.obrorio.Managers.ResourceManager;
-import com.obrorio.Managers.SFXManager;
 
-import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -14,7 +12,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
  */
 public abstract class GrowToggleButton extends TiledSprite
 {
-	private boolean mIsPressed = false;
+	private final GrowPress mPress = new GrowPress();
 
 	public GrowToggleButton(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final boolean pInitialState)
 	{
@@ -39,33 +37,10 @@ public abstract class GrowToggleButton extends TiledSprite
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
-		final boolean isInside = pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= getWidth()
-				&& pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= getHeight();
-		switch(pSceneTouchEvent.getAction())
+		if(mPress.isClick(this, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY))
 		{
-			case TouchEvent.ACTION_DOWN:
-			case TouchEvent.ACTION_MOVE:
-				setPressed(isInside);
-				break;
-			case TouchEvent.ACTION_UP:
-				final boolean isClicked = mIsPressed && isInside;
-				setPressed(false);
-				if(isClicked)
-				{
-					SFXManager.playClick(1f, 0.5f);
-					onClick();
-				}
-				break;
+			onClick();
 		}
 		return true;
-	}
-
-	private void setPressed(final boolean pIsPressed)
-	{
-		if(mIsPressed != pIsPressed)
-		{
-			mIsPressed = pIsPressed;
-			registerEntityModifier(new ScaleModifier(0.05f, getScaleX(), pIsPressed ? 1.2f : 1f));
-		}
 	}
 }

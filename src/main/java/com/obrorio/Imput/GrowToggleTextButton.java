@@ -1,9 +1,7 @@
 package com.obrorio.Imput;
 
 import com.obrorio.Managers.ResourceManager;
-import com.obrorio.Managers.SFXManager;
 
-import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.IFont;
@@ -17,9 +15,7 @@ public abstract class GrowToggleTextButton extends Text
 	private final String mOnText;
 	private final String mOffText;
 	private boolean mState;
-	private float mNormalScale = 1f;
-	private float mPressedScale = 1.2f;
-	private boolean mIsPressed = false;
+	private final GrowPress mPress = new GrowPress();
 
 	/**
 	 * The Text holds as many characters as the longer of the two texts.
@@ -45,9 +41,7 @@ public abstract class GrowToggleTextButton extends Text
 	 */
 	public void setScales(final float pNormalScale, final float pPressedScale)
 	{
-		mNormalScale = pNormalScale;
-		mPressedScale = pPressedScale;
-		setScale(pNormalScale);
+		mPress.setScales(this, pNormalScale, pPressedScale);
 	}
 
 	@Override
@@ -64,33 +58,10 @@ public abstract class GrowToggleTextButton extends Text
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
-		final boolean isInside = pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= getWidth()
-				&& pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= getHeight();
-		switch(pSceneTouchEvent.getAction())
+		if(mPress.isClick(this, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY))
 		{
-			case TouchEvent.ACTION_DOWN:
-			case TouchEvent.ACTION_MOVE:
-				setPressed(isInside);
-				break;
-			case TouchEvent.ACTION_UP:
-				final boolean isClicked = mIsPressed && isInside;
-				setPressed(false);
-				if(isClicked)
-				{
-					SFXManager.playClick(1f, 0.5f);
-					onClick();
-				}
-				break;
+			onClick();
 		}
 		return true;
-	}
-
-	private void setPressed(final boolean pIsPressed)
-	{
-		if(mIsPressed != pIsPressed)
-		{
-			mIsPressed = pIsPressed;
-			registerEntityModifier(new ScaleModifier(0.05f, getScaleX(), pIsPressed ? mPressedScale : mNormalScale));
-		}
 	}
 }
