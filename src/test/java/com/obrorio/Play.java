@@ -15,6 +15,8 @@ import com.obrorio.Managers.SceneManager;
 import java.lang.reflect.Field;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
@@ -98,12 +100,12 @@ final class Play {
 
     /** The n-th (from 0, in attach order) entity of this class in the current scene. */
     static IEntity nth(Class<?> type, int n) {
-        java.util.List<IEntity> found = new java.util.ArrayList<>();
+        List<IEntity> found = new ArrayList<>();
         collect(SceneManager.getInstance().mCurrentScene, type, found);
         return found.get(n);
     }
 
-    private static void collect(IEntity root, Class<?> type, java.util.List<IEntity> found) {
+    private static void collect(IEntity root, Class<?> type, List<IEntity> found) {
         if (type.isInstance(root)) found.add(root);
         for (int i = 0; i < root.getChildCount(); i++) collect(root.getChildByIndex(i), type, found);
     }

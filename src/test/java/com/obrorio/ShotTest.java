@@ -10,6 +10,7 @@ import com.obrorio.GameLevels.GameLevel;
 import com.obrorio.Managers.ResourceManager;
 
 import org.andengine.engine.camera.Camera;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,9 @@ public class ShotTest {
         assertTrue(camera.getXMin() < x && x < camera.getXMax() && camera.getXMax() > 4000);
         assertTrue(level.CurrentScore > 0);
         Play.text(level.CurrentScore + "m");
+        // the backdrops follow the camera at their own pace: the middle one at half of it, repeated
+        Sprite backdrop = Play.sprite(ResourceManager.gameParallaxBackdrop3TR);
+        assertEquals(-camera.getCenterX() * 0.5f % backdrop.getWidth(), backdrop.getX(), 1f);
         // barra.aumentar unset: 0.2 narrower on each of the 120 updates
         assertEquals(250 - 0.2f * 120, level.mLoadingRect.getWidth(), 0.3f);
 
