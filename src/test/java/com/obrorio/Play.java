@@ -13,7 +13,6 @@ import com.obrorio.Managers.SFXManager;
 import com.obrorio.Managers.SceneManager;
 
 import java.lang.reflect.Field;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
