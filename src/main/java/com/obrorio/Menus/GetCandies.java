@@ -3,6 +3,7 @@ package com.obrorio.Menus;
 import com.obrorio.Imput.GrowButton;
 import com.obrorio.Managers.ResourceManager;
 import com.obrorio.Managers.SceneManager;
+import com.obrorio.MyActivity;
 import com.obrorio.ObroRioSmoothCamera;
 
 import org.andengine.entity.Entity;
@@ -162,13 +163,15 @@ public class GetCandies extends ManagedMenuScene
 	@Override
 	public void onHideScene()
 	{
-		ResourceManager.getActivity().showAds();
+		if(MyActivity.getIntFromSharedPreferences("levels.noads") == 0)
+			ResourceManager.getActivity().showAds();
 	}
 
 	@Override
 	public void onUnloadScene()
 	{
-		ResourceManager.getActivity().showAds();
+		if(MyActivity.getIntFromSharedPreferences("levels.noads") == 0)
+			ResourceManager.getActivity().showAds();
 	}
 	
 	/**
