@@ -40,6 +40,22 @@ public class MenuFlowTest {
         Play.tap(Play.text("NO").getParent());
         assertFalse(scenes.mIsLayerShown);
         assertNull(scenes.mCurrentScene.getChildScene());
+        // NO while the panel still slides in: it slides out all the same
+        Play.press(tile("MOON"), 0.05);
+        Play.idle(0.05);
+        Play.press(Play.text("NO").getParent(), 0);
+        Play.idle(1);
+        assertFalse(scenes.mIsLayerShown);
+        // NO twice: the panel slides out at its one speed, 3000 a second
+        Play.tap(tile("MOON"));
+        IEntity panel = Play.text("NO").getParent().getParent();
+        Play.press(Play.text("NO").getParent(), 0);
+        Play.idle(0.05);
+        Play.press(Play.text("NO").getParent(), 0);
+        Play.idle(0.05);
+        assertEquals(300, panel.getY(), 60);
+        Play.idle(1);
+        assertFalse(scenes.mIsLayerShown);
 
         Play.tap(tile("CIRCUS"));
         assertEquals(1, Play.pref("levels.select"));

@@ -62,15 +62,20 @@ final class Play {
 
     /** A tap on the centre of an entity, wherever it is shown. */
     static void tap(IEntity entity) {
+        press(entity, 0.05);
+        idle(0.5);
+    }
+
+    /** Down and up on the centre of an entity, this many seconds apart (0: both before the next frame). */
+    static void press(IEntity entity, double seconds) {
         float[] at = entity.convertLocalCoordinatesToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
         boolean cameraScene = false;
         for (IEntity e = entity; e != null; e = e.getParent()) {
             cameraScene |= e instanceof CameraScene;
         }
         touch(MotionEvent.ACTION_DOWN, at[0], at[1], cameraScene);
-        idle(0.05);
+        idle(seconds);
         touch(MotionEvent.ACTION_UP, at[0], at[1], cameraScene);
-        idle(0.5);
     }
 
     /** A touch at scene coordinates: camera-relative ones for the HUD and layers, world ones for a scene. */

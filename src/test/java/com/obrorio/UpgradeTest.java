@@ -22,7 +22,7 @@ public class UpgradeTest {
     @Test
     public void candiesBuyTheHeartUpgradeWhenEnoughAndUnlockTheMoon() {
         RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt("levels.countPop", 1000).putInt("levels.countCupCakes", 25000)
+                .putInt("levels.countPop", 3000).putInt("levels.countCupCakes", 25000)
                 .putInt("levels.countbeans", 50000).commit();
         Play.toWorldSelector();
         SceneManager scenes = SceneManager.getInstance();
@@ -35,11 +35,21 @@ public class UpgradeTest {
         Play.idle(1);
         assertEquals(2, Play.pref("barra.clic"));
         assertEquals(0.19f, MyActivity.getFloatFromSharedPreferences("barra.aumentar"), 1e-6f);
-        assertEquals(0, Play.pref("levels.countPop"));
+        assertEquals(2000, Play.pref("levels.countPop"));
         assertSame(Configurations.getInstance(), scenes.mCurrentScene);
         assertFalse(scenes.mIsLayerShown);
 
-        // the next level costs 2000: the layer shows, without CHANGE
+        // a second quick tap on CHANGE, while the panel slides out, buys nothing more
+        Play.tap(Play.text("HEART").getParent());
+        Play.idle(1);
+        Play.press(Play.text("CHANGE").getParent(), 0);
+        Play.idle(0.05);
+        Play.press(Play.text("CHANGE").getParent(), 0);
+        Play.idle(1);
+        assertEquals(3, Play.pref("barra.clic"));
+        assertEquals(0, Play.pref("levels.countPop"));
+
+        // the next level costs 3000: the layer shows, without CHANGE
         Play.tap(Play.text("HEART").getParent());
         Play.idle(1);
         assertSame(ChangeCandies.getInstance(), scenes.mCurrentScene.getChildScene());

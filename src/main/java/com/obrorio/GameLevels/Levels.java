@@ -239,13 +239,13 @@ public class Levels {
 	}
 	
 	/**
-	 * Looks up level 0 of the next world, while the defined level is numbered from 1. With the
-	 * current table this returns false.
+	 * Looks up level 1 of the next world, as levels are numbered from 1. With the current table
+	 * this returns false.
 	 */
 	public static boolean isThereAnotherWorldAfterCurrentWorld(LevelDef pCurrentLevel)
 	{
 		final LevelDef NextLevelDef = Levels.
-		getLevelDef(0, 
+		getLevelDef(1, 
 			pCurrentLevel.mWorldIndex + 1);
 		
 		if(NextLevelDef != null)

@@ -56,8 +56,13 @@ public class ChangeCandies extends ManagedLayer{
 	 */
 	@Override
 	public void onHideLayer() {
-		// The handler unregisters itself when it finishes. Registering it twice before then would
-		// make the panel move twice as fast.
+		// The handler unregisters itself when it finishes. It is taken off first, so a second tap
+		// does not register it twice and move the panel twice as fast, and so is a slide-in still
+		// running, which would hold the panel in place. CHANGE takes no more taps once the panel
+		// leaves, so a purchase cannot run twice.
+		ResourceManager.getInstance().engine.unregisterUpdateHandler(mSlideInUpdateHandler);
+		ResourceManager.getInstance().engine.unregisterUpdateHandler(mSlideOutUpdateHandler);
+		unregisterTouchArea(ButtonYes);
 		ResourceManager.getInstance().engine.registerUpdateHandler(mSlideOutUpdateHandler);
 	}
 
@@ -105,9 +110,9 @@ public class ChangeCandies extends ManagedLayer{
 			LayerBG.attachChild(mCupCakes);
 			mCupCakes.setVisible(false);
 			
-			// The "You have" amounts in the four candy texts are read only once, when the layer is
-			// first built. Later showings do not refresh them.
-			mCupcakesText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 25.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countCupCakes")), ResourceManager.getActivity().getVertexBufferObjectManager());
+			// The "You have" amounts in the candy texts are written again on each showing, in
+			// onShowLayer. Each text has room for 32 characters, enough for any count.
+			mCupcakesText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 25.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countCupCakes")), 32, ResourceManager.getActivity().getVertexBufferObjectManager());
 			mCupcakesText.setScale(0.50f);
 			mCupcakesText.setPosition(mCupCakes.getX() + 120, mCupCakes.getY());
 			mCupcakesText.setColor(1f, 1f, 1f);
@@ -123,7 +128,7 @@ public class ChangeCandies extends ManagedLayer{
 			LayerBG.attachChild(mBeans);
 			mBeans.setVisible(false);
 			
-			mBeansText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 50.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countbeans")), ResourceManager.getActivity().getVertexBufferObjectManager());
+			mBeansText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 50.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countbeans")), 32, ResourceManager.getActivity().getVertexBufferObjectManager());
 			mBeansText.setScale(0.50f);
 			mBeansText.setPosition(mBeans.getX() + 120, mBeans.getY());
 			mBeansText.setColor(1f, 1f, 1f);
@@ -137,7 +142,7 @@ public class ChangeCandies extends ManagedLayer{
 			LayerBG.attachChild(mMms);
 			mMms.setVisible(false);
 			
-			mMmsText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 300.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.mm")), ResourceManager.getActivity().getVertexBufferObjectManager());
+			mMmsText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 300.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.mm")), 32, ResourceManager.getActivity().getVertexBufferObjectManager());
 			mMmsText.setScale(0.50f);
 			mMmsText.setPosition(mMms.getX() + 120, mMms.getY());
 			mMmsText.setColor(1f, 1f, 1f);
@@ -151,7 +156,7 @@ public class ChangeCandies extends ManagedLayer{
 			LayerBG.attachChild(mJellys);
 			mJellys.setVisible(false);
 			
-			mJellysText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 500.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countjellys")), ResourceManager.getActivity().getVertexBufferObjectManager());
+			mJellysText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 500.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countjellys")), 32, ResourceManager.getActivity().getVertexBufferObjectManager());
 			mJellysText.setScale(0.50f);
 			mJellysText.setPosition(mJellys.getX() + 120, mJellys.getY());
 			mJellysText.setColor(1f, 1f, 1f);
@@ -165,7 +170,7 @@ public class ChangeCandies extends ManagedLayer{
 			LayerBG.attachChild(mSwril);
 			mSwril.setVisible(false);
 			
-			mSwrilText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 1.000.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.swilr")), ResourceManager.getActivity().getVertexBufferObjectManager());
+			mSwrilText = new Text(0, 0, ResourceManager.fontDefaultObroRio, " 1.000.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.swilr")), 32, ResourceManager.getActivity().getVertexBufferObjectManager());
 			mSwrilText.setScale(0.50f);
 			mSwrilText.setPosition(mSwril.getX() + 120, mSwril.getY());
 			mSwrilText.setColor(1f, 1f, 1f);
@@ -471,6 +476,8 @@ public class ChangeCandies extends ManagedLayer{
 				mBeansText.setVisible(false);	
 				mSwril.setVisible(false);
 				mSwrilText.setVisible(false);
+				mMmsText.setText(" 300.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.mm")));
+				mJellysText.setText(" 500.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countjellys")));
 				
 				if (((MyActivity.getIntFromSharedPreferences("levels.mm")) >= 300000) && ((MyActivity.getIntFromSharedPreferences("levels.countjellys")) >= 500000)){ 	
 					 ButtonYes.setVisible(true);
@@ -495,6 +502,8 @@ public class ChangeCandies extends ManagedLayer{
 				mMmsText.setVisible(false);	
 				mSwril.setVisible(false);
 				mSwrilText.setVisible(false);
+				mCupcakesText.setText(" 25.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countCupCakes")));
+				mBeansText.setText(" 50.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.countbeans")));
 				
 				if (((MyActivity.getIntFromSharedPreferences("levels.countCupCakes")) >= 25000) && ((MyActivity.getIntFromSharedPreferences("levels.countbeans")) >= 50000)){ 
 					 ButtonYes.setVisible(true);
@@ -517,6 +526,7 @@ public class ChangeCandies extends ManagedLayer{
 				mJellys.setVisible(false);	
 				mSwril.setVisible(true);
 				mSwrilText.setVisible(true);
+				mSwrilText.setText(" 1.000.000\nYou have: " + (MyActivity.getIntFromSharedPreferences("levels.swilr")));
 				
 				if (((MyActivity.getIntFromSharedPreferences("levels.swilr")) >= 1000000)){ 
 					 ButtonYes.setVisible(true);

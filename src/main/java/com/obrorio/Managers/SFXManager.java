@@ -135,8 +135,8 @@ public class SFXManager {
     }  
     
     /**
-     * Covers only click, explosion, shoot, crate and popGrande. The other effects keep whatever
-     * volume they were last played at.
+     * Covers only click, explosion, shoot, crate, popGrande and the looping low heart. The other
+     * effects keep whatever volume they were last played at.
      */
     private static void setVolumeForAllSounds(final float pVolume) {
     	
@@ -145,6 +145,7 @@ public class SFXManager {
     	mShoot.setVolume(pVolume);
     	mCrate.setVolume(pVolume);
     	mPopGrande.setVolume(pVolume);
+    	mHeartLow.setVolume(pVolume);
         
     }
  

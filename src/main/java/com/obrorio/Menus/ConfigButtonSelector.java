@@ -187,7 +187,8 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 		
 		// Animations in order to enlarge/shrink the current Sprite
 		if(!mIsLarge && mIsTouched){
-			// mIsLarge is only set true when this 0.05 second scale from 1 to 1.4 finishes.
+			// This 0.05 second scale from 1 to 1.4 is registered once: mIsLarge is set at once, as
+			// the shrink below clears it at once.
 			this.registerEntityModifier(new ScaleModifier(0.05f, 1, 1.4f){
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
@@ -196,6 +197,7 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 		
 				}
 			});
+			mIsLarge = true;
 		}else if(mIsLarge && !mIsTouched){
 			this.registerEntityModifier(new ScaleModifier(0.05f, 1.4f, 1){
 				@Override

@@ -197,6 +197,8 @@ public class LevelSelectorButton extends Sprite implements ClickDetector.IClickD
 						mIsLarge = true;
 					}
 				});	
+				// Set at once, so the grow is registered only once, as the shrink below does.
+				mIsLarge = true;
 			} else if(mIsLarge && !this.mIsTouched)
 			{
 				registerEntityModifier(new ScaleModifier(0.05f, 1.4f, 1.0f)

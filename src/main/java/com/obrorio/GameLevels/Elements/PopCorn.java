@@ -86,8 +86,8 @@ public class PopCorn extends PhysObject<Sprite> {
 
     @Override
     public void onBeginContact(Contact pContact) {
-        // Every contact moves the sprite's offset center to (64, 64).
-        popCorn.setOffsetCenter(64.0f, 64.0f);
+        // Every contact moves this popcorn's own sprite offset center to (64, 64).
+        mEntity.setOffsetCenter(64.0f, 64.0f);
     }
 
     @Override
