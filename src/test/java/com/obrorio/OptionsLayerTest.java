@@ -34,5 +34,12 @@ public class OptionsLayerTest {
         assertFalse(SceneManager.getInstance().mIsLayerShown);
         // the world selector's toggle follows the mute made in the layer
         assertEquals(1, ((TiledSprite) Play.sprite(ResourceManager.SoundToggleTTR)).getCurrentTileIndex());
+
+        // the back arrow taken while the panel still slides in: the layer hides all the same
+        Play.press(Play.sprite(ResourceManager.menuConfigTR), 0.05);
+        Play.idle(0.05);
+        Play.press(Play.sprite(ResourceManager.menuArrow2TR), 0);
+        Play.idle(1);
+        assertFalse(SceneManager.getInstance().mIsLayerShown);
     }
 }

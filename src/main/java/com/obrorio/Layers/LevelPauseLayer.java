@@ -185,8 +185,9 @@ public class LevelPauseLayer extends ManagedLayer
 	public void onHideLayer()
 	{
 		// A slide-in still running would cancel the slide-out step by step, and the layer would
-		// never hide.
+		// never hide; a second tap would register the slide-out twice.
 		ResourceManager.getInstance().engine.unregisterUpdateHandler(mSlideInUpdateHandler);
+		ResourceManager.getInstance().engine.unregisterUpdateHandler(mSlideOutUpdateHandler);
 		ResourceManager.getInstance().engine.registerUpdateHandler(mSlideOutUpdateHandler);
 	}
 
