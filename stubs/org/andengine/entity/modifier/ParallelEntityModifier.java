@@ -20,25 +20,14 @@ public class ParallelEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
+	protected float onStep(final float pSecondsElapsed, final IEntity pItem) {
 		float used = 0;
 		boolean finished = true;
 		for (final IEntityModifier modifier : this.mModifiers) {
 			used = Math.max(used, modifier.onUpdate(pSecondsElapsed, pItem));
 			finished &= modifier.isFinished();
 		}
-		this.mSecondsElapsed += used;
-		if (finished) {
-			this.mFinished = true;
-			this.onModifierFinished(pItem);
-		}
+		this.mFinished = finished;
 		return used;
 	}
 }

@@ -21,14 +21,7 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
+	protected float onStep(final float pSecondsElapsed, final IEntity pItem) {
 		float left = pSecondsElapsed;
 		while (this.mCurrentIndex < this.mModifiers.length) {
 			final IEntityModifier modifier = this.mModifiers[this.mCurrentIndex];
@@ -38,11 +31,7 @@ public class SequenceEntityModifier extends EntityModifier {
 			}
 			this.mCurrentIndex++;
 		}
-		this.mSecondsElapsed += pSecondsElapsed - left;
-		if (this.mCurrentIndex == this.mModifiers.length) {
-			this.mFinished = true;
-			this.onModifierFinished(pItem);
-		}
+		this.mFinished = this.mCurrentIndex == this.mModifiers.length;
 		return pSecondsElapsed - left;
 	}
 }

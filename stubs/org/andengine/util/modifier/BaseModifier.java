@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected final float mDuration;
-	protected float mSecondsElapsed;
-	protected boolean mStarted;
+	private float mSecondsElapsed;
+	private boolean mStarted;
 	protected boolean mFinished;
 	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>();
 
@@ -29,6 +29,7 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		this.mModifierListeners.add(pModifierListener);
 	}
 
+	/** Starts on the first update, advances by onStep, and tells the listeners once it has finished. */
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
 		if (this.mFinished) {
@@ -38,6 +39,15 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 			this.mStarted = true;
 			this.onModifierStarted(pItem);
 		}
+		final float used = this.onStep(pSecondsElapsed, pItem);
+		if (this.mFinished) {
+			this.onModifierFinished(pItem);
+		}
+		return used;
+	}
+
+	/** Advances by up to the given seconds, sets mFinished at the end, and returns the seconds used. */
+	protected float onStep(final float pSecondsElapsed, final T pItem) {
 		final float used;
 		if (pSecondsElapsed >= this.mDuration - this.mSecondsElapsed) {
 			used = this.mDuration - this.mSecondsElapsed;
@@ -48,9 +58,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 			this.mSecondsElapsed += pSecondsElapsed;
 		}
 		this.onSetValue(pItem, this.mDuration == 0 ? 1 : this.mSecondsElapsed / this.mDuration);
-		if (this.mFinished) {
-			this.onModifierFinished(pItem);
-		}
 		return used;
 	}
 
