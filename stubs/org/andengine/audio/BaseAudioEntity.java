@@ -3,7 +3,6 @@ package org.andengine.audio;
 
 public abstract class BaseAudioEntity {
 	private boolean mPlaying;
-	private boolean mLooping;
 	private float mVolume = 1;
 
 	public void play() {
@@ -27,12 +26,8 @@ public abstract class BaseAudioEntity {
 		return this.mPlaying;
 	}
 
+	/** Nothing ends by itself here, so looping changes nothing. */
 	public void setLooping(final boolean pLooping) {
-		this.mLooping = pLooping;
-	}
-
-	public boolean isLooping() {
-		return this.mLooping;
 	}
 
 	public float getVolume() {

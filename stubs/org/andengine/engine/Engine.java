@@ -94,10 +94,6 @@ public class Engine {
 		return this.mSoundManager;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;

@@ -4,16 +4,10 @@ package org.andengine.audio.sound;
 import org.andengine.audio.BaseAudioEntity;
 
 public class Sound extends BaseAudioEntity {
-	private float mRate = 1;
-
 	Sound() {
 	}
 
-	public float getRate() {
-		return this.mRate;
-	}
-
+	/** No audio device: the rate changes nothing. */
 	public void setRate(final float pRate) {
-		this.mRate = pRate;
 	}
 }

@@ -1,5 +1,5 @@
-/* Stand-in for AndEngine (GLES2-AnchorCenter): a tiled sprite stepping through its tiles, each shown for a
- * frame duration in ms, and reporting to its listener. No drawing. */
+/* Stand-in for AndEngine (GLES2-AnchorCenter): a tiled sprite stepping through its tiles in a loop, each shown
+ * for a frame duration in ms, and reporting to its listener. No drawing. */
 package org.andengine.entity.sprite;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -12,8 +12,6 @@ public class AnimatedSprite extends TiledSprite {
 	private boolean mAnimationStartedFired;
 	private long mFrameDurationNanos;
 	private long mAnimationProgressNanos;
-	private int mLoopCount;
-	private int mRemainingLoopCount;
 	private int mCurrentFrameIndex;
 	private IAnimationListener mAnimationListener;
 
@@ -24,8 +22,6 @@ public class AnimatedSprite extends TiledSprite {
 	/** Loops through all tiles for ever. */
 	public void animate(final long pFrameDurationEach, final IAnimationListener pAnimationListener) {
 		this.mFrameDurationNanos = pFrameDurationEach * 1000000L;
-		this.mLoopCount = LOOP_CONTINUOUSLY;
-		this.mRemainingLoopCount = LOOP_CONTINUOUSLY;
 		this.mAnimationListener = pAnimationListener;
 		this.mAnimationProgressNanos = 0;
 		this.mCurrentFrameIndex = 0;
@@ -48,37 +44,27 @@ public class AnimatedSprite extends TiledSprite {
 			this.mAnimationStartedFired = true;
 			this.setCurrentTileIndex(0);
 			if (listener != null) {
-				listener.onAnimationStarted(this, this.mLoopCount);
+				listener.onAnimationStarted(this, LOOP_CONTINUOUSLY);
 			}
 		}
 		final long duration = this.mFrameDurationNanos * this.getTileCount();
 		this.mAnimationProgressNanos += (long) (pSecondsElapsed * 1e9);
 		while (duration > 0 && this.mAnimationProgressNanos > duration && this.mAnimationRunning) {
 			this.mAnimationProgressNanos -= duration;
-			if (this.mLoopCount != LOOP_CONTINUOUSLY) {
-				this.mRemainingLoopCount--;
-			}
 			if (listener != null) {
-				listener.onAnimationLoopFinished(this, this.mRemainingLoopCount, this.mLoopCount);
+				listener.onAnimationLoopFinished(this, LOOP_CONTINUOUSLY, LOOP_CONTINUOUSLY);
 			}
 		}
 		if (!this.mAnimationRunning) {
 			return;
 		}
-		if (this.mLoopCount == LOOP_CONTINUOUSLY || this.mRemainingLoopCount >= 0) {
-			final int frameIndex = (int) Math.min(this.mAnimationProgressNanos / Math.max(1, this.mFrameDurationNanos), this.getTileCount() - 1);
-			if (frameIndex != this.mCurrentFrameIndex) {
-				final int oldFrameIndex = this.mCurrentFrameIndex;
-				this.mCurrentFrameIndex = frameIndex;
-				this.setCurrentTileIndex(frameIndex);
-				if (listener != null) {
-					listener.onAnimationFrameChanged(this, oldFrameIndex, frameIndex);
-				}
-			}
-		} else {
-			this.mAnimationRunning = false;
+		final int frameIndex = (int) Math.min(this.mAnimationProgressNanos / Math.max(1, this.mFrameDurationNanos), this.getTileCount() - 1);
+		if (frameIndex != this.mCurrentFrameIndex) {
+			final int oldFrameIndex = this.mCurrentFrameIndex;
+			this.mCurrentFrameIndex = frameIndex;
+			this.setCurrentTileIndex(frameIndex);
 			if (listener != null) {
-				listener.onAnimationFinished(this);
+				listener.onAnimationFrameChanged(this, oldFrameIndex, frameIndex);
 			}
 		}
 	}

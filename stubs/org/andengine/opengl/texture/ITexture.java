@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (GLES2-AnchorCenter): a texture: its size and loaded flag. No GL. */
+/* Stand-in for AndEngine (GLES2-AnchorCenter): a texture: its size. No GL, so loading does nothing. */
 package org.andengine.opengl.texture;
 
 public interface ITexture {
@@ -6,5 +6,4 @@ public interface ITexture {
 	int getHeight();
 	void load();
 	void unload();
-	boolean isLoadedToHardware();
 }

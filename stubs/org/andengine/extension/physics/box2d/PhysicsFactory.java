@@ -25,13 +25,10 @@ public class PhysicsFactory {
 	}
 
 	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final IShape pShape, final BodyType pBodyType, final FixtureDef pFixtureDef) {
-		return createBoxBody(pPhysicsWorld, pShape, pBodyType, pFixtureDef, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
-	}
-
-	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final IShape pShape, final BodyType pBodyType, final FixtureDef pFixtureDef, final float pPixelToMeterRatio) {
+		final float ratio = PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
 		final PolygonShape box = new PolygonShape();
-		box.setAsBox(pShape.getWidthScaled() / pPixelToMeterRatio / 2, pShape.getHeightScaled() / pPixelToMeterRatio / 2);
-		return createBody(pPhysicsWorld, pShape, pBodyType, pFixtureDef, box, pPixelToMeterRatio);
+		box.setAsBox(pShape.getWidthScaled() / ratio / 2, pShape.getHeightScaled() / ratio / 2);
+		return createBody(pPhysicsWorld, pShape, pBodyType, pFixtureDef, box, ratio);
 	}
 
 	public static Body createCircleBody(final PhysicsWorld pPhysicsWorld, final IShape pShape, final BodyType pBodyType, final FixtureDef pFixtureDef, final float pPixelToMeterRatio) {

@@ -1,5 +1,5 @@
 /* Stand-in for AndEngine (GLES2-AnchorCenter): a click is a down followed, by the same pointer, by an up within
- * the time limit (200 ms unless given) and within 10 units of the down point. */
+ * the time limit (200 ms) and within 10 units of the down point. */
 package org.andengine.input.touch.detector;
 
 import org.andengine.input.touch.TouchEvent;
@@ -8,7 +8,6 @@ public class ClickDetector {
 	public static final long TRIGGER_CLICK_MAXIMUM_MILLISECONDS_DEFAULT = 200;
 	public static final float TRIGGER_CLICK_MAXIMUM_DISTANCE = 10;
 
-	private final long mTriggerClickMaximumMilliseconds;
 	private final IClickDetectorListener mClickDetectorListener;
 	private int mPointerID = -1;
 	private long mDownTimeMilliseconds = Long.MIN_VALUE;
@@ -16,11 +15,6 @@ public class ClickDetector {
 	private float mDownY;
 
 	public ClickDetector(final IClickDetectorListener pClickDetectorListener) {
-		this(TRIGGER_CLICK_MAXIMUM_MILLISECONDS_DEFAULT, pClickDetectorListener);
-	}
-
-	public ClickDetector(final long pTriggerClickMaximumMilliseconds, final IClickDetectorListener pClickDetectorListener) {
-		this.mTriggerClickMaximumMilliseconds = pTriggerClickMaximumMilliseconds;
 		this.mClickDetectorListener = pClickDetectorListener;
 	}
 
@@ -38,7 +32,7 @@ public class ClickDetector {
 					return false;
 				}
 				this.mPointerID = -1;
-				if (pSceneTouchEvent.getMotionEvent().getEventTime() - this.mDownTimeMilliseconds <= this.mTriggerClickMaximumMilliseconds
+				if (pSceneTouchEvent.getMotionEvent().getEventTime() - this.mDownTimeMilliseconds <= TRIGGER_CLICK_MAXIMUM_MILLISECONDS_DEFAULT
 						&& Math.hypot(pSceneTouchEvent.getX() - this.mDownX, pSceneTouchEvent.getY() - this.mDownY) <= TRIGGER_CLICK_MAXIMUM_DISTANCE) {
 					this.mDownTimeMilliseconds = Long.MIN_VALUE;
 					this.mClickDetectorListener.onClick(this, pSceneTouchEvent.getPointerID(), pSceneTouchEvent.getX(), pSceneTouchEvent.getY());

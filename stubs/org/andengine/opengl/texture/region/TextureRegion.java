@@ -26,16 +26,6 @@ public class TextureRegion implements ITextureRegion {
 	}
 
 	@Override
-	public float getTextureX() {
-		return this.mTextureX;
-	}
-
-	@Override
-	public float getTextureY() {
-		return this.mTextureY;
-	}
-
-	@Override
 	public float getWidth() {
 		return this.mRotated ? this.mTextureHeight : this.mTextureWidth;
 	}
@@ -53,13 +43,6 @@ public class TextureRegion implements ITextureRegion {
 
 	@Override
 	public void setTextureHeight(final float pTextureHeight) {
-		this.mTextureHeight = pTextureHeight;
-		this.updateUV();
-	}
-
-	@Override
-	public void setTextureSize(final float pTextureWidth, final float pTextureHeight) {
-		this.mTextureWidth = pTextureWidth;
 		this.mTextureHeight = pTextureHeight;
 		this.updateUV();
 	}

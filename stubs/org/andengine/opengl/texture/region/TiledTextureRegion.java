@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (GLES2-AnchorCenter): a list of tile regions; position and size are the first tile's. No GL. */
+/* Stand-in for AndEngine (GLES2-AnchorCenter): a list of tile regions; its size is the first tile's. No GL. */
 package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
@@ -15,21 +15,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	@Override
 	public int getTileCount() {
 		return this.mTextureRegions.length;
-	}
-
-	@Override
-	public ITextureRegion getTextureRegion(final int pTileIndex) {
-		return this.mTextureRegions[pTileIndex];
-	}
-
-	@Override
-	public float getTextureX() {
-		return this.mTextureRegions[0].getTextureX();
-	}
-
-	@Override
-	public float getTextureY() {
-		return this.mTextureRegions[0].getTextureY();
 	}
 
 	@Override
@@ -50,11 +35,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	@Override
 	public void setTextureHeight(final float pTextureHeight) {
 		this.mTextureRegions[0].setTextureHeight(pTextureHeight);
-	}
-
-	@Override
-	public void setTextureSize(final float pTextureWidth, final float pTextureHeight) {
-		this.mTextureRegions[0].setTextureSize(pTextureWidth, pTextureHeight);
 	}
 
 	@Override

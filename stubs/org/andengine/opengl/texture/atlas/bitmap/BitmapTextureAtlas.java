@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (GLES2-AnchorCenter): a bitmap atlas: its size and loaded flag. No GL, no pixels. */
+/* Stand-in for AndEngine (GLES2-AnchorCenter): a bitmap atlas: its size. No GL, no pixels, so loading does nothing. */
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -10,7 +10,6 @@ import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth;
 	private final int mHeight;
-	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this(pTextureManager, pWidth, pHeight, BitmapTextureFormat.RGBA_8888, pTextureOptions);
@@ -40,16 +39,9 @@ public class BitmapTextureAtlas implements ITexture {
 
 	@Override
 	public void load() {
-		this.mLoadedToHardware = true;
 	}
 
 	@Override
 	public void unload() {
-		this.mLoadedToHardware = false;
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return this.mLoadedToHardware;
 	}
 }
