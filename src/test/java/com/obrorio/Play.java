@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
@@ -94,12 +95,7 @@ final class Play {
 
     /** The shown Text with exactly this text, in the current scene, its layer or the HUD. */
     static Text text(String text) {
-        Scene scene = ResourceManager.getEngine().getScene();
-        IEntity found = find(scene.getChildScene(), text);
-        if (found == null) found = find(scene, text);
-        if (found == null) found = find(ResourceManager.getCamera().getHUD(), text);
-        if (found == null) throw new AssertionError("no text " + text + " in " + SceneManager.getInstance().mCurrentScene);
-        return (Text) found;
+        return (Text) shown(e -> e instanceof Text && text.equals(((Text) e).getText().toString()), "text " + text);
     }
 
     /** The n-th (from 0, in attach order) entity of this class in the current scene. */
@@ -125,29 +121,24 @@ final class Play {
 
     /** The shown sprite drawing this texture region, in the current scene, its layer or the HUD. */
     static Sprite sprite(ITextureRegion region) {
+        return (Sprite) shown(e -> e instanceof Sprite && ((Sprite) e).getTextureRegion() == region, "sprite of " + region);
+    }
+
+    /** The first shown entity that matches: in the current scene's layer, then the scene, then the HUD. */
+    private static IEntity shown(Predicate<IEntity> match, String what) {
         Scene scene = ResourceManager.getEngine().getScene();
-        IEntity found = find(scene.getChildScene(), region);
-        if (found == null) found = find(scene, region);
-        if (found == null) found = find(ResourceManager.getCamera().getHUD(), region);
-        if (found == null) throw new AssertionError("no sprite of " + region + " in " + SceneManager.getInstance().mCurrentScene);
-        return (Sprite) found;
+        IEntity found = find(scene.getChildScene(), match);
+        if (found == null) found = find(scene, match);
+        if (found == null) found = find(ResourceManager.getCamera().getHUD(), match);
+        if (found == null) throw new AssertionError("no " + what + " in " + SceneManager.getInstance().mCurrentScene);
+        return found;
     }
 
-    private static IEntity find(IEntity root, ITextureRegion region) {
+    private static IEntity find(IEntity root, Predicate<IEntity> match) {
         if (root == null || !root.isVisible()) return null;
-        if (root instanceof Sprite && ((Sprite) root).getTextureRegion() == region) return root;
+        if (match.test(root)) return root;
         for (int i = 0; i < root.getChildCount(); i++) {
-            IEntity found = find(root.getChildByIndex(i), region);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static IEntity find(IEntity root, String text) {
-        if (root == null || !root.isVisible()) return null;
-        if (root instanceof Text && text.equals(((Text) root).getText().toString())) return root;
-        for (int i = 0; i < root.getChildCount(); i++) {
-            IEntity found = find(root.getChildByIndex(i), text);
+            IEntity found = find(root.getChildByIndex(i), match);
             if (found != null) return found;
         }
         return null;
