@@ -31,7 +31,7 @@ public class CompletionTest {
 
         // in flight, moved onto the pool at the end of the course
         IEntity pool = level.mPool.mEntity;
-        Man.CrateBody.setTransform(pool.getX() / 32, pool.getY() / 32, 0);
+        Man.mManBody.setTransform(pool.getX() / 32, pool.getY() / 32, 0);
         Play.idle(0.1);
         assertEquals(pool.getX(), Play.sprite(ResourceManager.gameExplosionWaterTTR).getX(), 0);
         Play.idle(1.7);

@@ -43,7 +43,7 @@ public class PauseLayerTest {
 
     /** The man's x and the bar's width. */
     private static float[] clock(GameLevel level) {
-        return new float[] {Man.mAnimatedMan.getX(), level.mLoadingRect.getWidth()};
+        return new float[] {Man.mAnimatedMan.getX(), level.mHealthBar.getWidth()};
     }
 
     private static void assertStopped(GameLevel level) {

@@ -34,14 +34,14 @@ public class PickupTest {
         GameLevel level = Play.toLevel();
         Play.tap(Play.sprite(ResourceManager.gameControlShootTR));
         Play.idle(1.15);
-        assertArrayEquals(new float[] {1, 1, 0}, color(level.mLoadingRect), 0); // yellow since 125, 100 updates
+        assertArrayEquals(new float[] {1, 1, 0}, color(level.mHealthBar), 0); // yellow since 125, 100 updates
 
         // the game's own pickups, built where he will be in a tenth of a second
         Vector2 at = ahead(0.1f);
         new Heart(at.x, at.y - 102, level); // a heart stands 102 above its given point
         Play.idle(0.1);
-        assertEquals(250, level.mLoadingRect.getWidth(), 8);
-        assertArrayEquals(new float[] {0, 1, 0}, color(level.mLoadingRect), 0);
+        assertEquals(250, level.mHealthBar.getWidth(), 8);
+        assertArrayEquals(new float[] {0, 1, 0}, color(level.mHealthBar), 0);
         at = ahead(0.1f);
         new PopCorn(at.x, at.y, level);
         Play.idle(0.1);
@@ -59,7 +59,7 @@ public class PickupTest {
 
     /** Where the man will be after this many seconds of free flight, in pixels. */
     private static Vector2 ahead(float seconds) {
-        Vector2 p = Man.CrateBody.getPosition(), v = Man.CrateBody.getLinearVelocity();
+        Vector2 p = Man.mManBody.getPosition(), v = Man.mManBody.getLinearVelocity();
         return new Vector2(p.x + v.x * seconds, p.y + v.y * seconds - 78.4532f / 2 * seconds * seconds).scl(32);
     }
 

@@ -39,7 +39,7 @@ public class ShotTest {
         Sprite backdrop = Play.sprite(ResourceManager.gameParallaxBackdrop3TR);
         assertEquals(-camera.getCenterX() * 0.5f % backdrop.getWidth(), backdrop.getX(), 1f);
         // barra.aumentar unset: 0.2 narrower on each of the 120 updates
-        assertEquals(250 - 0.2f * 120, level.mLoadingRect.getWidth(), 0.3f);
+        assertEquals(250 - 0.2f * 120, level.mHealthBar.getWidth(), 0.3f);
 
         float unsetBoost = boost();
         RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
@@ -50,16 +50,16 @@ public class ShotTest {
 
         // he lands on the ground (flat at y 0 here), and landing at his speed kills him
         Play.idle(3);
-        assertEquals(0, level.mLoadingRect.getWidth(), 0);
+        assertEquals(0, level.mHealthBar.getWidth(), 0);
         assertEquals(0, Man.mAnimatedMan.getY(), 64);
     }
 
     /** The man's gain in upward speed over a touch in mid-screen. */
     private static float boost() {
-        float before = Man.CrateBody.getLinearVelocity().y;
+        float before = Man.mManBody.getLinearVelocity().y;
         Play.touch(MotionEvent.ACTION_DOWN, 768, 480, true);
         Play.idle(0.05);
         Play.touch(MotionEvent.ACTION_UP, 768, 480, true);
-        return Man.CrateBody.getLinearVelocity().y - before;
+        return Man.mManBody.getLinearVelocity().y - before;
     }
 }

@@ -69,9 +69,9 @@ public class WorldTest {
 
     /** The man's change of vertical speed over a second of flight. */
     private static float gravity() {
-        float before = Man.CrateBody.getLinearVelocity().y;
+        float before = Man.mManBody.getLinearVelocity().y;
         Play.idle(1);
-        return Man.CrateBody.getLinearVelocity().y - before;
+        return Man.mManBody.getLinearVelocity().y - before;
     }
 
     /** The textures drawn by the sprites under root (ground strips draw copies of their world's regions). */

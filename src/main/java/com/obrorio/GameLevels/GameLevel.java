@@ -104,7 +104,7 @@ public class GameLevel extends ManagedGameScene implements
 	private Text SocreSwirls;
 	public int CurrentScoreSwirls = 0;
 	private Rectangle mProgressBar;
-	public Rectangle mLoadingRect;
+	public Rectangle mHealthBar;
 	public AnimatedSprite cardiacArrest;
 
 	public PhysicsWorld mPhysicsWorld;
@@ -219,8 +219,8 @@ public class GameLevel extends ManagedGameScene implements
 
 				// Four beams at y = 500, 1000, 1500 and 2000, all at the same x.
 				new MetalBeamStatic(
-						(float) mCamera.getXMax() + 500,
-						(float) yY, 400, 0, this);
+						mCamera.getXMax() + 500,
+						yY, 400, 0, this);
 				yY += 500;
 
 			}
@@ -232,8 +232,8 @@ public class GameLevel extends ManagedGameScene implements
 				// Each beam steps 300 right and 500 up. The first sits at xMax + 15500 and the
 				// fifth at xMax + 16700, y = 2500.
 				new MetalBeamStatic(
-						(float) mCamera.getXMax() + iX + 15000,
-						(float) yY, 400, 0, this);
+						mCamera.getXMax() + iX + 15000,
+						yY, 400, 0, this);
 				yY += 500;
 				iX += 300;
 
@@ -244,8 +244,8 @@ public class GameLevel extends ManagedGameScene implements
 			for (int i = 0; i < 4; i++) {
 
 				new MetalBeamStatic(
-						(float) mCamera.getXMax() + iX + 35000,
-						(float) yY, 400, 45, this);
+						mCamera.getXMax() + iX + 35000,
+						yY, 400, 45, this);
 				yY += 500;
 				iX += 300;
 			}
@@ -256,8 +256,8 @@ public class GameLevel extends ManagedGameScene implements
 			for (int i = 0; i < 5; i++) {
 
 				new MetalBeamStatic(
-						(float) mCamera.getXMax() + iX + 55000,
-						(float) yY, 400, -45, this);
+						mCamera.getXMax() + iX + 55000,
+						yY, 400, -45, this);
 				yY += 500;
 				iX += 300;
 			}
@@ -268,8 +268,8 @@ public class GameLevel extends ManagedGameScene implements
 			for (int i = 0; i < 4; i++) {
 
 				new MetalBeamStatic(
-						(float) mCamera.getXMax() + iX + 75000,
-						(float) yY, 400, 45, this);
+						mCamera.getXMax() + iX + 75000,
+						yY, 400, 45, this);
 				yY += 500;
 				iX += 300;
 			}
@@ -294,9 +294,8 @@ public class GameLevel extends ManagedGameScene implements
 
 		// The remaining distance is the pool body's world-centre x minus the current score. This
 		// assumes score units and world x share a scale.
-		String padDedPool = (int) mPool.mBody.getWorldCenter().x - CurrentScore
-				+ "";
-		this.DistancePool.setText(padDedPool.trim() + "m");
+		this.DistancePool.setText(((int) mPool.mBody.getWorldCenter().x - CurrentScore
+				+ "").trim() + "m");
 		this.DistancePool.setPosition(mPoolLitle.getX() + 150,
 				mPoolLitle.getY());
 	}
@@ -398,7 +397,7 @@ public class GameLevel extends ManagedGameScene implements
 		}
 	}
 
-	public void CurrentScoreSwirls(IEntity pEntity, int pPoints) {
+	public void addPointsToScoreSwirls(IEntity pEntity, int pPoints) {
 		this.CurrentScoreSwirls += pPoints;
 		String padded = CurrentScoreSwirls
 				+ "       "
@@ -420,9 +419,9 @@ public class GameLevel extends ManagedGameScene implements
 	 * example, a width of 250 with progressWidthBar(50) gives 200. isLevelFailed() reports failure
 	 * once the width reaches 0 or less.
 	 */
-	public void progressWidthBar(float pPoints) {
-		this.mBar_Width = pPoints;
-		mLoadingRect.setWidth(mLoadingRect.getWidth() - mBar_Width);
+	public void progressWidthBar(float pDecrease) {
+		this.mBar_Width = pDecrease;
+		mHealthBar.setWidth(mHealthBar.getWidth() - mBar_Width);
 
 	}
 
@@ -457,7 +456,7 @@ public class GameLevel extends ManagedGameScene implements
 
 	@Override
 	public boolean isLevelFailed() {
-		return mLoadingRect.getWidth() <= 0;
+		return mHealthBar.getWidth() <= 0;
 	}
 
 	@Override
@@ -551,7 +550,7 @@ public class GameLevel extends ManagedGameScene implements
 		addLoadingStep(new LoadingRunnable(mLOADING_STEP_STRING_1, this) {
 			@Override
 			public void onLoad() {
-				CameraScene testscn1 = new CameraScene(ResourceManager
+				CameraScene backgroundScene = new CameraScene(ResourceManager
 						.getEngine().getCamera());
 				ParallaxLayer BGParallaxLayer = new ParallaxLayer(mCamera, true);
 
@@ -672,12 +671,12 @@ public class GameLevel extends ManagedGameScene implements
 				Sky.setAnchorCenter(0, 0);
 				Sky.setSize(mSKY_BACKGROUND_DETAIL_X,
 						mSKY_BACKGROUND_DETAIL_Y);
-				testscn1.attachChild(Sky);
-				GameLevel.this.attachChild(testscn1);
-				testscn1.attachChild(BGParallaxLayer);
+				backgroundScene.attachChild(Sky);
+				GameLevel.this.attachChild(backgroundScene);
+				backgroundScene.attachChild(BGParallaxLayer);
 				// Scales by the larger ratio so the 1280×1280 backdrop covers the whole screen.
 				// For example, on a 1920×1080 camera the scale is max(1.5, 0.84) = 1.5.
-				testscn1.setScale(Math.max(ResourceManager.getInstance().cameraWidth
+				backgroundScene.setScale(Math.max(ResourceManager.getInstance().cameraWidth
 						/ mSKY_BACKGROUND_DETAIL_X,
 						ResourceManager.getInstance().cameraHeight
 								/ mSKY_BACKGROUND_DETAIL_Y));
@@ -731,11 +730,11 @@ public class GameLevel extends ManagedGameScene implements
 				GrowToggleButton MusicToggleButton = new GrowToggleButton(
 						PauseButton.getX() + 75, PauseButton.getY(),
 						ResourceManager.MusicToggleTTR,
-						SFXManager.isMusicMuted() ? false : true) {
+						!SFXManager.isMusicMuted()) {
 
 					@Override
 					public boolean checkState() {
-						return SFXManager.isMusicMuted() ? false : true;
+						return !SFXManager.isMusicMuted();
 					}
 
 					@Override
@@ -748,11 +747,11 @@ public class GameLevel extends ManagedGameScene implements
 				GrowToggleButton SoundToggleButton = new GrowToggleButton(
 						75 + MusicToggleButton.getX(), MusicToggleButton.getY(),
 						ResourceManager.SoundToggleTTR,
-						SFXManager.isSoundMuted() ? false : true) {
+						!SFXManager.isSoundMuted()) {
 
 					@Override
 					public boolean checkState() {
-						return SFXManager.isSoundMuted() ? false : true;
+						return !SFXManager.isSoundMuted();
 					}
 
 					@Override
@@ -812,11 +811,11 @@ public class GameLevel extends ManagedGameScene implements
 
 				// The filled part of the health bar. Its width starts at mBar_Width, 250, and
 				// shrinks through progressWidthBar.
-				mLoadingRect = new Rectangle(0, 0, mBar_Width, 30,
+				mHealthBar = new Rectangle(0, 0, mBar_Width, 30,
 						ResourceManager.getEngine().getVertexBufferObjectManager());
 
-				mLoadingRect.setAnchorCenter(0, 0);
-				mLoadingRect.setColor(0f, 1f, 0f);
+				mHealthBar.setAnchorCenter(0, 0);
+				mHealthBar.setColor(0f, 1f, 0f);
 
 				/*
 				 * Sprite Pop Corn
@@ -1025,7 +1024,7 @@ public class GameLevel extends ManagedGameScene implements
 				mCamera.getHUD().attachChild(mSwrils);
 
 				mCamera.getHUD().attachChild(mPoolLitle);
-				mProgressBar.attachChild(mLoadingRect);
+				mProgressBar.attachChild(mHealthBar);
 				// The best-score label is shown only when a previous best exists.
 				if (PreviousHighScore > 0)
 					mCamera.getHUD().attachChild(highScoreTextNumber);

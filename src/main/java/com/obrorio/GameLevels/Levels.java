@@ -205,10 +205,8 @@ public class Levels {
 	 */
 	public static LevelDef getLevelDef(int pLevelIndex, int pWorldIndex)
 	{
-		LevelDef curLevelDef;
-		for(LevelDef pCurDef : AvailableLevels)
+		for(LevelDef curLevelDef : AvailableLevels)
 		{
-			curLevelDef = pCurDef;
 			if(curLevelDef.doIndicesMatch(pLevelIndex, pWorldIndex)) 
 			{
 				return curLevelDef;
@@ -265,10 +263,8 @@ public class Levels {
 	{
 		int LevelCounter = 0;
 		
-		LevelDef curLevelDef;
-		for(LevelDef pCurDef : AvailableLevels)
+		for(LevelDef curLevelDef : AvailableLevels)
 		{
-			curLevelDef = pCurDef;
 			if(curLevelDef.mWorldIndex == pWorldIndex) LevelCounter++;
 		}
 		

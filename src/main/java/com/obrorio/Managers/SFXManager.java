@@ -32,7 +32,7 @@ public class SFXManager {
     private static Sound mClick;
     private static Sound mExplosion;
     private static Sound mShoot;
-    private static Sound mCrate;
+    private static Sound mBonesCrack;
     private static Sound mPopGrande;
     private static Sound mEat;
     private static Sound mTouch;
@@ -94,7 +94,7 @@ public class SFXManager {
                 Debug.e(e);
             }
          try {                                
-        	 mCrate = SoundFactory.createSoundFromAsset(ResourceManager.getActivity().getSoundManager(), ResourceManager.getActivity(), "bonescrack.wav");            
+        	 mBonesCrack = SoundFactory.createSoundFromAsset(ResourceManager.getActivity().getSoundManager(), ResourceManager.getActivity(), "bonescrack.wav");            
             } catch (final IOException e) {
                 Debug.e(e);
             }
@@ -135,15 +135,15 @@ public class SFXManager {
     }  
     
     /**
-     * Covers only click, explosion, shoot, crate, popGrande and the looping low heart. The other
-     * effects keep whatever volume they were last played at.
+     * Covers only click, explosion, shoot, bones crack, popGrande and the looping low heart. The
+     * other effects keep whatever volume they were last played at.
      */
     private static void setVolumeForAllSounds(final float pVolume) {
     	
     	mClick.setVolume(pVolume);
     	mExplosion.setVolume(pVolume);
     	mShoot.setVolume(pVolume);
-    	mCrate.setVolume(pVolume);
+    	mBonesCrack.setVolume(pVolume);
     	mPopGrande.setVolume(pVolume);
     	mHeartLow.setVolume(pVolume);
         
@@ -279,8 +279,8 @@ public class SFXManager {
          playSound(mShoot, pRate, pVolume);
      }
      
-     public static void playCrate(final float pRate, final float pVolume) {
-         playSound(mCrate, pRate, pVolume);
+     public static void playBonesCrack(final float pRate, final float pVolume) {
+         playSound(mBonesCrack, pRate, pVolume);
      }
      
      public static void playPopGrande(final float pRate, final float pVolume) {

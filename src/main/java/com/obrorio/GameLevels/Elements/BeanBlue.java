@@ -93,8 +93,8 @@ public class BeanBlue extends PhysObject<Sprite>{
 		final float height, width;
 		// Sprite pixels divided by 32, the same pixel-to-meter ratio passed to createPolygonBody
 		// below; a 64-pixel sprite gives 2.
-		width = mBeansDesaparece.getWidth() / 32.0f;
-		height = mBeansDesaparece.getHeight() / 32.0f;
+		width = mBeansDesaparece.getWidth() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+		height = mBeansDesaparece.getHeight() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
 
 		/* Polygon vertices of the body shape, scaled to the sprite size. */
 		final Vector2[] vectors = {
@@ -106,7 +106,7 @@ public class BeanBlue extends PhysObject<Sprite>{
 		
 		// Kinematic with zero density, friction and restitution, so the bean is not moved by
 		// gravity or collisions.
-		mBeansBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mBeansDesaparece, vectors, BodyDef.BodyType.KinematicBody, mBEANS_FIXTURE_DEF, 32);
+		mBeansBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mBeansDesaparece, vectors, BodyDef.BodyType.KinematicBody, mBEANS_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 		final PhysicsConnector physConnector = new PhysicsConnector( mBeansDesaparece, mBeansBody );
 		mGameLevel.mPhysicsWorld.registerPhysicsConnector( physConnector );
 		set( mBeansBody, mBeansDesaparece, physConnector, mGameLevel );

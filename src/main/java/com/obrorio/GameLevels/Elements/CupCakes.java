@@ -63,8 +63,8 @@ public class CupCakes extends PhysObject<Sprite>{
 		final float height, width;
 		// Dividing by 32 converts pixels to meters, matching the ratio passed to
 		// createPolygonBody.
-		width = mCupCakesDesaparece.getWidth() / 32.0f;
-		height = mCupCakesDesaparece.getHeight() / 32.0f;
+		width = mCupCakesDesaparece.getWidth() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+		height = mCupCakesDesaparece.getHeight() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
 
 		/* Polygon vertices of the body shape, scaled to the sprite size. */
 		final Vector2[] vectors = {
@@ -75,7 +75,7 @@ public class CupCakes extends PhysObject<Sprite>{
 		};
 		
 		// Kinematic with an all-zero fixture, so it never falls or gets pushed.
-		CupCakesBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mCupCakesDesaparece, vectors, BodyDef.BodyType.KinematicBody, mCUPCAKES_FIXTURE_DEF, 32);
+		CupCakesBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mCupCakesDesaparece, vectors, BodyDef.BodyType.KinematicBody, mCUPCAKES_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 		final PhysicsConnector physConnector = new PhysicsConnector( mCupCakesDesaparece, CupCakesBody );
 		mGameLevel.mPhysicsWorld.registerPhysicsConnector( physConnector );
 		set( CupCakesBody, mCupCakesDesaparece, physConnector, mGameLevel );

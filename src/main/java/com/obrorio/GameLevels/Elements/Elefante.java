@@ -25,14 +25,13 @@ public class Elefante extends PhysObject<Sprite>{
 	private final Body mElefantBody;
 	private final GameLevel mGameLevel;
 
-	private static final float mMECH_RAT_FRICTION = 0.5f;
-	private static final float mMECH_RAT_ELASTICITY = 0.1f;
-	private static final float mMECH_RAT_DENSITY = 50.0f;
+	private static final float mELEFANTE_FRICTION = 0.5f;
+	private static final float mELEFANTE_ELASTICITY = 0.1f;
+	private static final float mELEFANTE_DENSITY = 50.0f;
 	/**
-	 * The constant names say rat, but they configure this body: density 50, restitution 0.1,
-	 * friction 0.5.
+	 * Density 50, restitution 0.1, friction 0.5.
 	 */
-	private static final FixtureDef mMECH_RAT_FIXTURE_DEF = PhysicsFactory.createFixtureDef(mMECH_RAT_DENSITY, mMECH_RAT_ELASTICITY, mMECH_RAT_FRICTION);
+	private static final FixtureDef mELEFANTE_FIXTURE_DEF = PhysicsFactory.createFixtureDef(mELEFANTE_DENSITY, mELEFANTE_ELASTICITY, mELEFANTE_FRICTION);
 	
 	public Elefante(float pX, float pY, final GameLevel pGameLevel){
 		mGameLevel = pGameLevel;
@@ -52,8 +51,8 @@ public class Elefante extends PhysObject<Sprite>{
 		};
 		
 		// Pixels to meters at 32 per meter, matching the default ratio used by createPolygonBody.
-		final float width = mElefante.getWidth() / 32.f;
-		final float height = mElefante.getHeight() / 32.f;
+		final float width = mElefante.getWidth() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+		final float height = mElefante.getHeight() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final Vector2[] vectors = {
 				new Vector2(-0.08854f * width, -0.48438f * height),			
@@ -65,7 +64,7 @@ public class Elefante extends PhysObject<Sprite>{
 		
 		// Dynamic, so gravity and collisions move it; no pixel ratio is passed, leaving the
 		// factory default.
-		mElefantBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mElefante, vectors, BodyDef.BodyType.DynamicBody, mMECH_RAT_FIXTURE_DEF);
+		mElefantBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mElefante, vectors, BodyDef.BodyType.DynamicBody, mELEFANTE_FIXTURE_DEF);
 		final PhysicsConnector physConnector = new PhysicsConnector( mElefante, mElefantBody );
 		mGameLevel.mPhysicsWorld.registerPhysicsConnector( physConnector );
 		// Attached after the connector is registered, unlike the pickups, which attach first.
@@ -75,7 +74,7 @@ public class Elefante extends PhysObject<Sprite>{
 	private void destroyElefant()
 	{
 		// The guard keeps the off-screen check, which repeats every frame, from destroying twice.
-		if ( mIsDestroyed == false )
+		if ( !mIsDestroyed )
 			destroy();
 	}
 

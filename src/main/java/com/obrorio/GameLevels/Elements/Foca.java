@@ -24,14 +24,14 @@ public class Foca extends PhysObject<Sprite>{
 	private final Body mFocaBody;
 	private final GameLevel mGameLevel;
 
-	private static final float mMECH_RAT_FRICTION = 0.5f;
-	private static final float mMECH_RAT_ELASTICITY = 0.1f;
-	private static final float mMECH_RAT_DENSITY = 10.0f;
+	private static final float mFOCA_FRICTION = 0.5f;
+	private static final float mFOCA_ELASTICITY = 0.1f;
+	private static final float mFOCA_DENSITY = 10.0f;
 	/**
 	 * Density 10 with the same restitution 0.1 and friction 0.5 as Elefante, so it reacts more to
 	 * impacts.
 	 */
-	private static final FixtureDef mMECH_RAT_FIXTURE_DEF = PhysicsFactory.createFixtureDef(mMECH_RAT_DENSITY, mMECH_RAT_ELASTICITY, mMECH_RAT_FRICTION);
+	private static final FixtureDef mFOCA_FIXTURE_DEF = PhysicsFactory.createFixtureDef(mFOCA_DENSITY, mFOCA_ELASTICITY, mFOCA_FRICTION);
 	
 	public Foca(final float pX,final float pY, final GameLevel pGameLevel){
 		mGameLevel = pGameLevel;
@@ -51,8 +51,8 @@ public class Foca extends PhysObject<Sprite>{
 		};
 		
 		// Pixel size over 32 gives meters; a 256-pixel width gives 8.
-		final float width = mFoca.getWidth() / 32.f;
-		final float height = mFoca.getHeight() / 32.f;
+		final float width = mFoca.getWidth() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+		final float height = mFoca.getHeight() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final Vector2[] vectors = {
 				new Vector2(-0.33203f * width, -0.35938f * height),			
@@ -63,7 +63,7 @@ public class Foca extends PhysObject<Sprite>{
 		};
 		
 		// Dynamic body using the factory's default pixel-to-meter ratio.
-		mFocaBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mFoca, vectors, BodyDef.BodyType.DynamicBody, mMECH_RAT_FIXTURE_DEF);
+		mFocaBody = PhysicsFactory.createPolygonBody( mGameLevel.mPhysicsWorld, mFoca, vectors, BodyDef.BodyType.DynamicBody, mFOCA_FIXTURE_DEF);
 		final PhysicsConnector physConnector = new PhysicsConnector( mFoca, mFocaBody );
 		mGameLevel.mPhysicsWorld.registerPhysicsConnector( physConnector );
 		pGameLevel.attachChild( mFoca );
@@ -73,7 +73,7 @@ public class Foca extends PhysObject<Sprite>{
 	private void destroySeal()
 	{
 		// Needed because the left-edge test stays true on every later frame.
-		if ( mIsDestroyed == false )
+		if ( !mIsDestroyed )
 			destroy();
 	}
 

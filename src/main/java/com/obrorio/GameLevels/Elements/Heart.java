@@ -69,8 +69,8 @@ public class Heart extends PhysObject<Sprite> {
 						}
 						// The width is cast to int, so any width from 50.0 up to just under 51
 						// counts as 50.
-						if ((int)mGameLevel.mLoadingRect.getWidth() == 50) {
-							mGameLevel.mLoadingRect.setColor(1.0f, 0.0f, 0.0f);
+						if ((int)mGameLevel.mHealthBar.getWidth() == 50) {
+							mGameLevel.mHealthBar.setColor(1.0f, 0.0f, 0.0f);
 							// Thirty-nine one-second fades, about 39 seconds in all. Each fade
 							// runs from alpha 1 to 0 or back. The first and last both end at 0, so
 							// the sequence finishes with the warning invisible.
@@ -117,14 +117,14 @@ public class Heart extends PhysObject<Sprite> {
 												);
 							mGameLevel.cardiacArrest.registerEntityModifier(mHeart_SequenceEntityModifier);
 							mGameLevel.cardiacArrest.setVisible(true);
-            			} else if ((int)mGameLevel.mLoadingRect.getWidth() == 125) {
+            			} else if ((int)mGameLevel.mHealthBar.getWidth() == 125) {
             				// At width 125 the bar turns yellow as an earlier warning stage than
             				// the red one at 50.
-            				mGameLevel.mLoadingRect.setColor(1.0f, 1.0f, 0.0f);
+            				mGameLevel.mHealthBar.setColor(1.0f, 1.0f, 0.0f);
             			}
-            			if ((int)mGameLevel.mLoadingRect.getWidth() == 0) {
-            				mGameLevel.mLoadingRect.setWidth(
-            						mGameLevel.mLoadingRect.getWidth());
+            			if ((int)mGameLevel.mHealthBar.getWidth() == 0) {
+            				mGameLevel.mHealthBar.setWidth(
+            						mGameLevel.mHealthBar.getWidth());
             				mGameLevel.cardiacArrest.setVisible(false);
             				}
 						// Once the heart scrolls past the left edge of the camera it is removed
@@ -153,7 +153,7 @@ public class Heart extends PhysObject<Sprite> {
 			// Bind the body to the sprite.
 			heartBody =  PhysicsFactory.createPolygonBody(
 					mGameLevel.mPhysicsWorld, mHeartDesaparece, vertices, BodyDef.BodyType.KinematicBody,
-					mHEART_FIXTURE_DEF, 32.0F);
+					mHEART_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 			
 			final PhysicsConnector physConnector = new PhysicsConnector(
 					mHeartDesaparece, heartBody);
@@ -177,8 +177,8 @@ public class Heart extends PhysObject<Sprite> {
 	private void Aumentar() {
 		if (!mIsDestroyed) {
 			destroy();
-			mGameLevel.mLoadingRect.setWidth(250);
-			mGameLevel.mLoadingRect.setColor(0.0f, 1.0f, 0.0f);
+			mGameLevel.mHealthBar.setWidth(250);
+			mGameLevel.mHealthBar.setColor(0.0f, 1.0f, 0.0f);
         	mHeart_SequenceEntityModifier = new SequenceEntityModifier(
         			new ScaleModifier(pDuration, pFromScale, pToScale)
         			);

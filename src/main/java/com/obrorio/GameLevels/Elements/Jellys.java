@@ -105,7 +105,7 @@ public class Jellys extends PhysObject<Sprite> {
 			// jelly.
 			mJellysBody =  PhysicsFactory.createPolygonBody(
 					mGameLevel.mPhysicsWorld, mJellysDesaparece, vertices, BodyDef.BodyType.KinematicBody,
-					mJellys_FIXTURE_DEF, 32.0F);
+					mJellys_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 			
 			final PhysicsConnector physConnector = new PhysicsConnector(
 					mJellysDesaparece, mJellysBody);

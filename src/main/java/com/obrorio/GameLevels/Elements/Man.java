@@ -27,11 +27,11 @@ public class Man extends
 	/**
 	 * Static, so each new Man overwrites the body and sprite that other classes read through Man.
 	 */
-	public static Body CrateBody;
-	private static final float mCRATE_DENSITY = 70.0F;
-	private static final float mCRATE_ELASTICITY = 0.0F;
-	private static final float mCRATE_FRICTION = 0.0F;
-	private static final float mCRATE_ANGULAR_DAMPING = 10.0F;
+	public static Body mManBody;
+	private static final float mMAN_DENSITY = 70.0F;
+	private static final float mMAN_ELASTICITY = 0.0F;
+	private static final float mMAN_FRICTION = 0.0F;
+	private static final float mMAN_ANGULAR_DAMPING = 10.0F;
 	public static AnimatedSprite mAnimatedMan;
 	private boolean mHasImpacted = false;
 	private float mBodySpeed = 0.0F;
@@ -48,9 +48,9 @@ public class Man extends
 	 */
 	private int levelSelect = MyActivity
 			.getIntFromSharedPreferences("levels.select");
-	private static final FixtureDef mCRATE_FIXTURE_DEF = PhysicsFactory
-			.createFixtureDef(mCRATE_DENSITY, mCRATE_ELASTICITY,
-					mCRATE_FRICTION);
+	private static final FixtureDef mMAN_FIXTURE_DEF = PhysicsFactory
+			.createFixtureDef(mMAN_DENSITY, mMAN_ELASTICITY,
+					mMAN_FRICTION);
 
 	public final GameLevel mGameLevel;
 
@@ -71,7 +71,7 @@ public class Man extends
 					if (mAnimatedMan != null) {
 						// A loading bar cut to zero width is the signal to end this man, which
 						// DestroyMan triggers for itself.
-						if ((int) mGameLevel.mLoadingRect.getWidth() == 0) {
+						if ((int) mGameLevel.mHealthBar.getWidth() == 0) {
 							DestroyMan();
 						}
 
@@ -92,7 +92,7 @@ public class Man extends
 				protected void onManagedUpdate(float pSecondsElapsed) {
 					super.onManagedUpdate(pSecondsElapsed);
 					if (mAnimatedMan != null) {
-						if ((int) mGameLevel.mLoadingRect.getWidth() == 0) {
+						if ((int) mGameLevel.mHealthBar.getWidth() == 0) {
 							DestroyMan();
 						}
 
@@ -117,16 +117,16 @@ public class Man extends
 				new Vector2(0.40234f * w, -0.03846f * h), new Vector2(
 						-0.40625f * w, -0.05769f * h) };
 
-		CrateBody = PhysicsFactory.createPolygonBody(mGameLevel.mPhysicsWorld,
+		mManBody = PhysicsFactory.createPolygonBody(mGameLevel.mPhysicsWorld,
 				mAnimatedMan, vertices, BodyDef.BodyType.DynamicBody,
-				mCRATE_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
+				mMAN_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 		final PhysicsConnector physConnector = new PhysicsConnector(mAnimatedMan,
-				CrateBody);
+				mManBody);
 
 		mGameLevel.mPhysicsWorld.registerPhysicsConnector(physConnector);
-		CrateBody.setAngularDamping(mCRATE_ANGULAR_DAMPING);
+		mManBody.setAngularDamping(mMAN_ANGULAR_DAMPING);
 
-		this.set(CrateBody, mAnimatedMan, physConnector, mGameLevel);
+		this.set(mManBody, mAnimatedMan, physConnector, mGameLevel);
 		// Por ultimo: establecer esta instancia como un objeto magnético.
 		mGameLevel.mMagneticObjects.add(this);
 		mIsGrabbed = true;
@@ -140,7 +140,7 @@ public class Man extends
 	public void onUpdate(float pSecondsElapsed) {
 		super.onUpdate(pSecondsElapsed);
 		// Score, bar growth and camera chase run only while the bar still has width.
-		if ((int) mGameLevel.mLoadingRect.getWidth() > 0) {
+		if ((int) mGameLevel.mHealthBar.getWidth() > 0) {
 			// A stored value of 0 means unset, so the step falls back to 0.2.
 			if (MyActivity.getFloatFromSharedPreferences("barra.aumentar") == 0) {
 				mGameLevel.progressWidthBar(0.2F);
@@ -166,7 +166,7 @@ public class Man extends
 	private void playSound() {
 		// At speed 3000 or more the first argument drops to 0.7; the second reaches 1 at 1500, so
 		// speed 750 gives 0.925 and 0.5.
-		SFXManager.playCrate(
+		SFXManager.playBonesCrack(
 				1F - Math.min((mBodySpeed / 3000F) * .3F, 0.3F),
 				Math.min(mBodySpeed / 1500F, 1F));
 		secondsSinceLastSound = 0.0F;
@@ -182,7 +182,7 @@ public class Man extends
            {
         	   ResourceManager.getEngine().unregisterUpdateHandler(pTimerHandler);
         	   if (Man.this.mEntity != null) {
-            		Man.this.mGameLevel.mLoadingRect.setWidth(0.0F);
+            		Man.this.mGameLevel.mHealthBar.setWidth(0.0F);
             	    }
            }
        }));
@@ -194,7 +194,7 @@ public class Man extends
 
 	@Override
 	public void onBeginContact(Contact pContact) {
-		if (!mIsGrabbed && this.mEntity != null && this != null
+		if (!mIsGrabbed && this.mEntity != null
 				&& !mHasImpacted) {
 			mHasImpacted = true;
 
@@ -219,7 +219,7 @@ public class Man extends
 	@Override
 	public void onPostSolve(float pMaxImpulse) {
 		// Impact needs impulse above 0.5 and squared speed above 120, about 11 units per second.
-		if (!mIsGrabbed && this.mEntity != null && this != null
+		if (!mIsGrabbed && this.mEntity != null
 				&& (pMaxImpulse > 0.5F && mBodySpeed > 120F)
 				&& (secondsSinceLastSound >= mMINIMUM_SECONDS_BETWEEN_SOUNDS)) {
 			playSound();

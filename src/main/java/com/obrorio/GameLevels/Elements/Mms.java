@@ -101,21 +101,17 @@ public class Mms extends PhysObject<Sprite> {
 
 	@Override
 	public void onBeginContact(Contact pContact) {
-		return;
 	}
 
 	@Override
 	public void onEndContact(Contact pContact) {
-		return;
 	}
 
 	@Override
 	public void onPreSolve(Contact pContact, Manifold pOldManifold) {
-		return;
 	}
 
 	@Override
 	public void onPostSolve(float pMaxImpulse) {
-		return;
 	}
 }

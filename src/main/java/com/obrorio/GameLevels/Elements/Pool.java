@@ -29,10 +29,10 @@ public class Pool extends PhysObject<Sprite> {
      */
     public static Sprite poolStaticSprite;
     private final GameLevel mGameLevel;
-    private static final float mMETAL_BEAM_DENSITY = 1000.0f;
-    private static final float mMETAL_BEAM_ELASTICITY = 0.5f;
-    private static final float mMETAL_BEAM_FRICTION = 1.0f;
-    private static final FixtureDef mMETAL_BEAM_STATIC_FIXTURE_DEF = PhysicsFactory.createFixtureDef(mMETAL_BEAM_DENSITY, mMETAL_BEAM_ELASTICITY, mMETAL_BEAM_FRICTION);
+    private static final float mPOOL_DENSITY = 1000.0f;
+    private static final float mPOOL_ELASTICITY = 0.5f;
+    private static final float mPOOL_FRICTION = 1.0f;
+    private static final FixtureDef mPOOL_FIXTURE_DEF = PhysicsFactory.createFixtureDef(mPOOL_DENSITY, mPOOL_ELASTICITY, mPOOL_FRICTION);
     private final Body mPoolBody;
     private static final float mEXPLOSION_EFFECT_SCALE = 10.0f;
     private AnimatedSprite watertExplosion;
@@ -48,10 +48,10 @@ public class Pool extends PhysObject<Sprite> {
 
 
         // ELEMENTO FIJO Y ESTÁTICO ---
-        final ITextureRegion metalBeamStaticTRCopy = ResourceManager.gamePoolTR.deepCopy();
+        final ITextureRegion poolTRCopy = ResourceManager.gamePoolTR.deepCopy();
         // Shifted up by mPOOL_OFFSET_Y (102) so the sprite sits above the spawn point given by pX,
         // pY; the body created below follows the sprite's position.
-        poolStaticSprite = new Sprite(pX, pY + mPOOL_OFFSET_Y, metalBeamStaticTRCopy, ResourceManager.getActivity().getVertexBufferObjectManager()) {
+        poolStaticSprite = new Sprite(pX, pY + mPOOL_OFFSET_Y, poolTRCopy, ResourceManager.getActivity().getVertexBufferObjectManager()) {
             @Override
             protected void onManagedUpdate(final float pSecondsElapsed) {
                 super.onManagedUpdate(pSecondsElapsed);
@@ -62,8 +62,8 @@ public class Pool extends PhysObject<Sprite> {
         };
 
         // Tamaño de la textura en metros (32 píxeles por metro)
-        final float scaleX = poolStaticSprite.getWidth() / 32.0f;
-        final float scaleY = poolStaticSprite.getHeight() / 32.0f;
+        final float scaleX = poolStaticSprite.getWidth() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float scaleY = poolStaticSprite.getHeight() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
 
         final Vector2[] vertices = { // Offsets desde el centro del elemento ---
                 new Vector2(-0.48438f * scaleX, -0.29688f * scaleY),
@@ -77,9 +77,7 @@ public class Pool extends PhysObject<Sprite> {
         // Attachar entidad (sprite) antes que el cuerpo ---
         pGameLevel.attachChild(poolStaticSprite);
         // Kinematic, so the pool moves only where it is driven and is not pushed by other bodies.
-        // The final 32 is the pixel-to-meter ratio and must match the divisor used for scaleX and
-        // scaleY.
-        mPoolBody = PhysicsFactory.createPolygonBody(pGameLevel.mPhysicsWorld, poolStaticSprite, vertices, BodyDef.BodyType.KinematicBody, mMETAL_BEAM_STATIC_FIXTURE_DEF, 32.0f);
+        mPoolBody = PhysicsFactory.createPolygonBody(pGameLevel.mPhysicsWorld, poolStaticSprite, vertices, BodyDef.BodyType.KinematicBody, mPOOL_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 
         PhysicsConnector physConnector = new PhysicsConnector(poolStaticSprite, mPoolBody);
         pGameLevel.mPhysicsWorld.registerPhysicsConnector(physConnector);

@@ -26,7 +26,7 @@ public class PopCorn extends PhysObject<Sprite> {
     /**
      * Zero density, elasticity and friction, so the body affects nothing it touches.
      */
-    public static final FixtureDef WALL_FIXTURE = PhysicsFactory.createFixtureDef(0, 0f, 0f);
+    public static final FixtureDef POPCORN_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0f, 0f);
     private static final int mPOINTS = 1;
 
 
@@ -59,8 +59,8 @@ public class PopCorn extends PhysObject<Sprite> {
         pGameLevel.attachChild(popCorn);
         // Polygon offsets are scaled by the sprite size in meters (32 px per meter). For example,
         // a 64 px sprite gives scale 2, so 0.26562 becomes about 0.53 m.
-        final float scaleX = popCorn.getWidth() / 32f;
-        final float scaleY = popCorn.getHeight() / 32f;
+        final float scaleX = popCorn.getWidth() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float scaleY = popCorn.getHeight() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
         final Vector2[] vertices = { // Offsets desde el centro del elemento ---
                 new Vector2(0.03906f * scaleX, -0.21875f * scaleY),
                 new Vector2(0.26562f * scaleX, 0.02344f * scaleY),
@@ -72,7 +72,7 @@ public class PopCorn extends PhysObject<Sprite> {
 
 
         // CUerpo ---
-        popCornUpBody = PhysicsFactory.createPolygonBody(mGameLevel.mPhysicsWorld, popCorn, vertices, BodyDef.BodyType.KinematicBody, WALL_FIXTURE, 32);
+        popCornUpBody = PhysicsFactory.createPolygonBody(mGameLevel.mPhysicsWorld, popCorn, vertices, BodyDef.BodyType.KinematicBody, POPCORN_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
         final PhysicsConnector physConnector = new PhysicsConnector(popCorn, popCornUpBody);
         mGameLevel.mPhysicsWorld.registerPhysicsConnector(physConnector);
         set(popCornUpBody, popCorn, physConnector, pGameLevel);

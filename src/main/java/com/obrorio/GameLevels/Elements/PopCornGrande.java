@@ -26,7 +26,7 @@ public class PopCornGrande extends PhysObject<Sprite> {
     public static Sprite mPopgrandeDesaparece;
     private static Body popGrandeBody;
     public final GameLevel mGameLevel;
-    private static final float mMECH_TOMATE_OFFSET_Y = 102f;
+    private static final float mPOPCORN_GRANDE_OFFSET_Y = 102f;
     private static final int mPOINTS = 150;
     private static final FixtureDef mPOP_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0f, 0f);
 
@@ -36,7 +36,7 @@ public class PopCornGrande extends PhysObject<Sprite> {
         mGameLevel = pGameLevel;
 
         // Raised by 102 px above the spawn point, the same offset Pool uses.
-        mPopgrandeDesaparece = new Sprite(pX, pY + mMECH_TOMATE_OFFSET_Y, ResourceManager.gamePopCornGrandeTR, ResourceManager.getActivity().getVertexBufferObjectManager()) {
+        mPopgrandeDesaparece = new Sprite(pX, pY + mPOPCORN_GRANDE_OFFSET_Y, ResourceManager.gamePopCornGrandeTR, ResourceManager.getActivity().getVertexBufferObjectManager()) {
             @Override
             protected void onManagedUpdate(final float pSecondsElapsed) {
                 super.onManagedUpdate(pSecondsElapsed);
@@ -60,16 +60,15 @@ public class PopCornGrande extends PhysObject<Sprite> {
         pGameLevel.attachChild(mPopgrandeDesaparece);
         // Vertex offsets are fractions of the size in meters. For example, a 128 px tall sprite
         // gives scaleY = 4, so -0.35547 becomes about -1.42 m.
-        final float scaleX = mPopgrandeDesaparece.getWidth() / 32f;
-        final float scaleY = mPopgrandeDesaparece.getHeight() / 32f;
+        final float scaleX = mPopgrandeDesaparece.getWidth() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float scaleY = mPopgrandeDesaparece.getHeight() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
         final Vector2[] vertices = { // Offsets desde el centro del elemento ---
                 new Vector2(-0.10938f * scaleX, -0.35547f * scaleY),
                 new Vector2(0.08203f * scaleX, -0.35547f * scaleY),
                 new Vector2(0.19531f * scaleX, 0.20703f * scaleY),
                 new Vector2(-0.24609f * scaleX, 0.20703f * scaleY),
         };
-        // The 32 here must match the divisor used for scaleX and scaleY.
-        popGrandeBody = PhysicsFactory.createPolygonBody(pGameLevel.mPhysicsWorld, mPopgrandeDesaparece, vertices, BodyDef.BodyType.KinematicBody, mPOP_FIXTURE_DEF, 32);
+        popGrandeBody = PhysicsFactory.createPolygonBody(pGameLevel.mPhysicsWorld, mPopgrandeDesaparece, vertices, BodyDef.BodyType.KinematicBody, mPOP_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
         final PhysicsConnector physConnector = new PhysicsConnector(mPopgrandeDesaparece, popGrandeBody);
         pGameLevel.mPhysicsWorld.registerPhysicsConnector(physConnector);
         set(popGrandeBody, mPopgrandeDesaparece, physConnector, pGameLevel);

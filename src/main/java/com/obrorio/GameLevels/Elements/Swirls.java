@@ -33,14 +33,14 @@ public class Swirls extends PhysObject<Sprite> {
 	private static final FixtureDef mSW_FIXTURE_DEF = PhysicsFactory.createFixtureDef(.0f, .0f, .0f);
 	public static Sprite mSwirlsDesaparece;
 	
-	public Swirls(float pX, float pY, GameLevel pGameLevel,int beanAct)
+	public Swirls(float pX, float pY, GameLevel pGameLevel,int swirlsAct)
 	{
 		mGameLevel = pGameLevel;
 		
 		
 		// Only 0 (purple) and 1 (pink) create a sprite; any other value leaves the previous static
 		// sprite in place, or null for the first swirl.
-		switch (beanAct)
+		switch (swirlsAct)
 		{
 
 		case 0:
@@ -59,7 +59,7 @@ public class Swirls extends PhysObject<Sprite> {
 	                	
 	                	Aumentar();
 	                	SFXManager.playBean(1.0f, 1.0f);
-	                	mGameLevel.CurrentScoreSwirls(this, mPOINTS);
+	                	mGameLevel.addPointsToScoreSwirls(this, mPOINTS);
 	                    
 	                }
 	                if (this.getX() < ResourceManager.getCamera().getXMin()) {
@@ -85,7 +85,7 @@ public class Swirls extends PhysObject<Sprite> {
 	                	
 	                	Aumentar();
 	                	SFXManager.playBean(1.0f, 1.0f);
-	                	mGameLevel.CurrentScoreSwirls(this, mPOINTS);
+	                	mGameLevel.addPointsToScoreSwirls(this, mPOINTS);
 	                    
 	                }
 	                if (this.getX() < ResourceManager.getCamera().getXMin()) {
@@ -100,8 +100,7 @@ public class Swirls extends PhysObject<Sprite> {
 		}
 
 		mGameLevel.attachChild(mSwirlsDesaparece);		
-        // Circle radius of 32 is in pixels; PhysicsFactory converts to world units.
-        mSwirlsBody = PhysicsFactory.createCircleBody(mGameLevel.mPhysicsWorld, mSwirlsDesaparece, BodyDef.BodyType.KinematicBody, mSW_FIXTURE_DEF, 32f);
+        mSwirlsBody = PhysicsFactory.createCircleBody(mGameLevel.mPhysicsWorld, mSwirlsDesaparece, BodyDef.BodyType.KinematicBody, mSW_FIXTURE_DEF, PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
         PhysicsConnector physConnector = new PhysicsConnector(mSwirlsDesaparece, mSwirlsBody);
 	    mGameLevel.mPhysicsWorld.registerPhysicsConnector(physConnector);
 	    set(mSwirlsBody, mSwirlsDesaparece, physConnector, mGameLevel);
