@@ -540,9 +540,8 @@ public class ChangeCandies extends ManagedLayer{
 				
 				break;
 			case 50:
-				// Concatenating with "" turns textoPopValor into a String. It must be set by the
-				// caller before the layer is shown.
-				text = textoPopValor + "";
+				// textoPopValor must be set by the caller before the layer is shown.
+				text = textoPopValor;
 				mCupCakes.setVisible(false);
 				mBeans.setVisible(false);
 				mCupcakesText.setVisible(false);
@@ -673,7 +672,7 @@ public class ChangeCandies extends ManagedLayer{
 				}
 			break;
 			case 51:
-				text = textoPopValor + "";
+				text = textoPopValor;
 				mCupCakes.setVisible(false);
 				mBeans.setVisible(false);
 				mCupcakesText.setVisible(false);

@@ -151,7 +151,7 @@ public class LevelWonLayer extends ManagedLayer
 							attachChild(RestartLevelButton);
 							registerTouchArea(RestartLevelButton);
 			
-							GrowButton NextLevelButton = new GrowButton(   -100,
+							GrowButton BackLevelButton = new GrowButton(   -100,
                     										-300  ,
                     										ResourceManager.gameLevelLayerButtonBackLevelTR)
 							{
@@ -181,9 +181,9 @@ public class LevelWonLayer extends ManagedLayer
 							
 							};
 							
-							NextLevelButton.setScales(1.5f, 2.0f);
-							attachChild(NextLevelButton);
-							registerTouchArea(NextLevelButton);
+							BackLevelButton.setScales(1.5f, 2.0f);
+							attachChild(BackLevelButton);
+							registerTouchArea(BackLevelButton);
 			
 			// The placeholder's length sets how many characters this Text can hold later.
 			// "DISTANCE: *********m" is 20 characters, which leaves room for a 9-digit score.

@@ -169,7 +169,7 @@ public class OptionsLayer extends ManagedLayer
 			registerTouchArea(MusicEnabledText);
 			
 			
-			GrowButtonExplosion BackToTitleButton = new GrowButtonExplosion(   0,
+			GrowButtonExplosion BackButton = new GrowButtonExplosion(   0,
                                                         0,
                                                         ResourceManager.menuArrow2TR)
 			{
@@ -181,11 +181,11 @@ public class OptionsLayer extends ManagedLayer
 					OptionsLayer.this.onHideLayer();
 				}
 			};
-			BackToTitleButton.setFlippedHorizontal(true);
-			LayerBG.attachChild(BackToTitleButton);
-			BackToTitleButton.setPosition(256, 55);
+			BackButton.setFlippedHorizontal(true);
+			LayerBG.attachChild(BackButton);
+			BackButton.setPosition(256, 55);
 			
-			registerTouchArea(BackToTitleButton);
+			registerTouchArea(BackButton);
 			
 			
 			setPosition(ResourceManager.getInstance().cameraWidth / 2.0f,

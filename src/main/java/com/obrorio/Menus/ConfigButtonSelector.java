@@ -38,7 +38,7 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 	private boolean mIsLarge = false;
 	private boolean mIsClicked = false;
 	private ClickDetector mClickDetector;
-	private String nameLevel= "";
+	private String optionName= "";
 	/**
 	 * Static so the labels can be reached without a button reference; each construction with cont
 	 * 0 (or 1 for mTextPower) replaces the previous Text.
@@ -50,7 +50,7 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 	private final Sprite mImaSprite;
 	/**
 	 * Set to cont + 1 in the constructor, so it is 1 for the heart button and 2 for the fly power
-	 * button; -1 makes loadLevel do nothing.
+	 * button; -1 makes showChangeCandies do nothing.
 	 */
 	private int iItemClicked= -1;
 	private static Color pColor = new Color(1, 1, 1, 1);
@@ -122,7 +122,7 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 		// The caller must set cont to 0 or 1 before this constructor runs, since it selects the
 		// image, label and item below.
 		int itemToLoad = ConfigSelector.cont+1;
-		nameLevel= "";
+		optionName= "";
 	     
 	      mImaSprite = new Sprite(this.getWidth()/2, this.getHeight()/2, 
  	  			 ResourceManager.imgConfig.get(ConfigSelector.cont), 
@@ -138,7 +138,7 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 	        
 	      switch (ConfigSelector.cont) {
 		        case 0:
-		        	nameLevel= "HEART";
+		        	optionName= "HEART";
 		        	mTextHeart = new Text(0, 0, ResourceManager.fontDefaultObroRio,
 								"Level "+MyActivity.getIntFromSharedPreferences("barra.clic")+" / 15", 
 								ResourceManager.getActivity().getVertexBufferObjectManager());
@@ -150,7 +150,7 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 		        	break;
 		        	
 		        case 1:
-		        	nameLevel= "FLY POWER";
+		        	optionName= "FLY POWER";
 		        	mTextPower = new Text(0, 0, ResourceManager.fontDefaultObroRio,
 								"Level "+MyActivity.getIntFromSharedPreferences("levels.clic")+" / 10", 
 								ResourceManager.getActivity().getVertexBufferObjectManager());
@@ -164,7 +164,7 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 
 			this.mClickDetector = new ClickDetector(this);//funcion que detecta la pulsacion, usada en onAreaTouched
 
-			mButtonText = new Text(0, 0, ResourceManager.fontDefaultObroRio, nameLevel, ResourceManager.getActivity().getVertexBufferObjectManager());
+			mButtonText = new Text(0, 0, ResourceManager.fontDefaultObroRio, optionName, ResourceManager.getActivity().getVertexBufferObjectManager());
 			// The title sits 100 above the button centre, for example at (225, 325) for a 450
 			// square.
 			mButtonText.setPosition(this.getWidth() / 2, this.getHeight() / 2 + 100);
@@ -218,17 +218,17 @@ public class ConfigButtonSelector extends Sprite implements ClickDetector.IClick
 	@Override
 	public void onClick(ClickDetector pClickDetector, int pPointerID, float pSceneX, float pSceneY) {
 		// iItemClicked is fixed at construction, so each button always opens the same layer.
-		loadLevel(iItemClicked);
+		showChangeCandies(iItemClicked);
 	}
 	
-	private void loadLevel(int iLevel)
+	private void showChangeCandies(int iItem)
 	{
 		// Item 1 (heart) opens ChangeCandies with 50 while barra.clic is below 16. Any other item
 		// (2, fly power) sets the popup value from levels.countPopChangePowerFly plus 2000, then
 		// opens it with 51 while levels.clic is below 11. Example: item 1 with
 		// levels.countPopcHANGE at 300 sets the value to 1300.
-		if(iLevel != -1)
-			if(iLevel ==1){
+		if(iItem != -1)
+			if(iItem ==1){
 				if(MyActivity.getIntFromSharedPreferences("barra.clic")<16){
 					ChangeCandies.getInstance().textoPopValor=String.valueOf(MyActivity.getIntFromSharedPreferences("levels.countPopcHANGE")+1000);
 					SceneManager.getInstance().showLayer(ChangeCandies.getInstance(50),false,false,true);

@@ -123,7 +123,7 @@ public class GetCandies extends ManagedMenuScene
 		mCandiesSelectScreen.attachChild(mCandiesSelector);
 		attachChild(mCandiesSelectScreen);
 		
-		final GrowButton mButton1 =  new GrowButton(0,0,ResourceManager.menuButtonTR) 
+		final GrowButton ButtonBack =  new GrowButton(0,0,ResourceManager.menuButtonTR) 
 		{
 			@Override
 			public void onClick()
@@ -136,14 +136,14 @@ public class GetCandies extends ManagedMenuScene
 		};
 		mBack = new Text(0,0, ResourceManager.fontDefaultObroRio, "BACK", ResourceManager.getActivity().getVertexBufferObjectManager());
 		mBack.setScale(1.5f);
-		mBack.setPosition((mButton1.getWidth()/2), (mButton1.getHeight()/2));
+		mBack.setPosition((ButtonBack.getWidth()/2), (ButtonBack.getHeight()/2));
 		mBack.setColor(1,1,1);
 		// Places the button 700 units left of and 400 units below the camera centre.
-		mButton1.setPosition((mCameraWidth/2)-700, (mCameraHeight/2)-400);
-		mButton1.setScales(0.4f, 0.5f);
-		mButton1.attachChild(mBack);
-		mCandiesSelectScreen.attachChild(mButton1);
-		this.registerTouchArea(mButton1);
+		ButtonBack.setPosition((mCameraWidth/2)-700, (mCameraHeight/2)-400);
+		ButtonBack.setScales(0.4f, 0.5f);
+		ButtonBack.attachChild(mBack);
+		mCandiesSelectScreen.attachChild(ButtonBack);
+		this.registerTouchArea(ButtonBack);
 	}
 	
 	@Override
@@ -178,7 +178,7 @@ public class GetCandies extends ManagedMenuScene
 	 * Resets the state to Title and slides the screen from wherever it is to 0,0. This needs
 	 * onLoadScene to have run first, or mCandiesSelectScreen is null.
 	 */
-	public void goToConfigSelector()
+	public void goToCandiesSelector()
 	{
 		mCurrentScreen = CandiesSelectorMenu.Title;
 		mCandiesSelectScreen.registerEntityModifier(new MoveModifier(0.3f, mCandiesSelectScreen.getX(), mCandiesSelectScreen.getY(), 0, 0));

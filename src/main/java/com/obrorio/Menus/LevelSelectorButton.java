@@ -84,7 +84,7 @@ public class LevelSelectorButton extends Sprite implements ClickDetector.IClickD
 		
 		// Shows the stored high score with an "m" suffix, for example "120m".
 		mDistance = new Text(0, 0, ResourceManager.fontDefaultObroRio, (MyActivity.getIntFromSharedPreferences("level.highscore."+itemToLoad)+"m"), ResourceManager.getActivity().getVertexBufferObjectManager());
-		mDistance.setPosition((this.getWidth()/2)-100, (this.getHeight()/2)-mY);
+		mDistance.setPosition((this.getWidth()/2)-mTextDistanceX, (this.getHeight()/2)-mY);
 		mDistance.setColor(1, 1, 1);
 		mDistance.setScale(mTextDistanceScale);
 		mImaSprite.attachChild(mDistance);

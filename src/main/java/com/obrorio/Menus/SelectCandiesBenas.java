@@ -150,10 +150,10 @@ public class SelectCandiesBenas extends Sprite implements ClickDetector.IClickDe
 
 	@Override
 	public void onClick(ClickDetector pClickDetector, int pPointerID,float pSceneX, float pSceneY) {
-		SelectCantPopCorn(this.iItemClicked);
+		SelectCantBeans(this.iItemClicked);
 	}
 	
-	private void SelectCantPopCorn(int iItem){
+	private void SelectCantBeans(int iItem){
 		
 		// Items 1..7 come from cont + 1. Each one launches the purchase flow with its own product
 		// id and reports to the activity's mPurchaseFinishedListener.

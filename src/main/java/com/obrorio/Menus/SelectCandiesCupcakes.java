@@ -45,7 +45,7 @@ public class SelectCandiesCupcakes extends Sprite implements ClickDetector.IClic
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		
 		// The index is taken when the tile is built, so later changes to cont do not affect this
-		// tile. The +1 lines up with the 1-based cases in SelectCantPopCorn.
+		// tile. The +1 lines up with the 1-based cases in SelectCantCupcakes.
 		int itemToLoad = SelectCandies.cont + 1;
 		// Values outside 0..6 leave 100 and 1.00 on the labels, and the item falls to the default
 		// purchase case, which does nothing.
@@ -149,12 +149,12 @@ public class SelectCandiesCupcakes extends Sprite implements ClickDetector.IClic
 
 	@Override
 	public void onClick(ClickDetector pClickDetector, int pPointerID,float pSceneX, float pSceneY) {
-		 SelectCantPopCorn(this.iItemClicked);
+		 SelectCantCupcakes(this.iItemClicked);
 
 	}
 
 	
-	private void SelectCantPopCorn(int iItem){
+	private void SelectCantCupcakes(int iItem){
 	
 	// Item numbers 1..7 each launch the purchase with their own product id, and the result goes to
 	// the activity's listener.

@@ -42,7 +42,7 @@ public class SelectCandiesJelly extends Sprite implements ClickDetector.IClickDe
 		
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		
-		// cont is read only here. Adding 1 gives the 1-based item used by SelectCantPopCorn, so
+		// cont is read only here. Adding 1 gives the 1-based item used by SelectCantJelly, so
 		// cont 3 maps to item 4.
 		int itemToLoad = SelectCandies.cont + 1;
 		// When cont is outside 0..6, the defaults 100 and 1.00 stay, and a click matches no
@@ -148,10 +148,10 @@ public class SelectCandiesJelly extends Sprite implements ClickDetector.IClickDe
 
 	@Override
 	public void onClick(ClickDetector pClickDetector, int pPointerID,float pSceneX, float pSceneY) {
-		SelectCantPopCorn(this.iItemClicked);
+		SelectCantJelly(this.iItemClicked);
 	}
 
-	private void SelectCantPopCorn(int iItem){
+	private void SelectCantJelly(int iItem){
 	
 	// Items 1..7 each map to a product id. The result is delivered to the activity's
 	// mPurchaseFinishedListener.

@@ -23,7 +23,7 @@ public class SelectCandiesMm extends Sprite implements ClickDetector.IClickDetec
     int cant = 100;
     double precio = 1.00;
     /**
-     * 1-based pack number used by SelectCantPopCorn: it is always SelectCandies.cont + 1 after
+     * 1-based pack number used by SelectCantMm: it is always SelectCandies.cont + 1 after
      * construction, so -1 is never seen by onClick.
      */
     private int iItemClicked = -1;
@@ -170,14 +170,14 @@ public class SelectCandiesMm extends Sprite implements ClickDetector.IClickDetec
 
     @Override
     public void onClick(ClickDetector pClickDetector, int pPointerID, float pSceneX, float pSceneY) {
-        SelectCantPopCorn( iItemClicked);
+        SelectCantMm( iItemClicked);
     }
 
     /**
      * Maps pack number 1..7 to a store product id; any other value starts no purchase. All flows
      * share RC_REQUEST and the activity's listener.
      */
-    private void SelectCantPopCorn(int iItem) {
+    private void SelectCantMm(int iItem) {
         switch (iItem) {
             case 1:
                 ResourceManager.getActivity().mHelper.launchPurchaseFlow(ResourceManager.getActivity(), "com.ccx.obrorio.mmquinientos", RC_REQUEST,

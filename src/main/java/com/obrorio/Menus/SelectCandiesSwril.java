@@ -155,13 +155,13 @@ public class SelectCandiesSwril extends Sprite implements ClickDetector.IClickDe
 
     @Override
     public void onClick(ClickDetector pClickDetector, int pPointerID, float pSceneX, float pSceneY) {
-        SelectCantPopCorn( iItemClicked);
+        SelectCantSwirls( iItemClicked);
     }
 
     /**
      * Pack number 1..7 picks the product id; other values start no purchase.
      */
-    private void SelectCantPopCorn(int iItem) {
+    private void SelectCantSwirls(int iItem) {
         switch (iItem) {
             case 1:
                 ResourceManager.getActivity().mHelper.launchPurchaseFlow(ResourceManager.getActivity(), "com.ccx.obrorio.swrilquinientos", RC_REQUEST,
