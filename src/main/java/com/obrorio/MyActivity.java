@@ -630,9 +630,9 @@ public class MyActivity extends BaseGameActivity {
                 }
 
                 else {
-                    boolean equals = SceneManager.getInstance().mCurrentScene.getClass().getGenericSuperclass().
+                    boolean isManagedMenuScene = SceneManager.getInstance().mCurrentScene.getClass().getGenericSuperclass().
                             equals(ManagedMenuScene.class);
-                    if (!SceneManager.getInstance().mCurrentScene.getClass().equals(WorldSelector.class) & equals) {
+                    if (!SceneManager.getInstance().mCurrentScene.getClass().equals(WorldSelector.class) & isManagedMenuScene) {
                         SceneManager.getInstance().showScene(new WorldSelector());
                     } else if (Configurations.getInstance().mCurrentScreen
                             == Configurations.ConfigSelectorMenu.ConfigSelector) {
@@ -705,30 +705,30 @@ public class MyActivity extends BaseGameActivity {
      */
 
 
-    public static int writeIntToSharedPreferences(final String pStr, final int pValue) {
-        ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).edit().putInt(pStr, pValue).apply();
+    public static int writeIntToSharedPreferences(final String pKey, final int pValue) {
+        ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).edit().putInt(pKey, pValue).apply();
         return pValue;
     }
 
-    public static float writeFloatToSharedPreferences(final String pStr, final float pValue) {
-        ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).edit().putFloat(pStr, pValue).apply();
+    public static float writeFloatToSharedPreferences(final String pKey, final float pValue) {
+        ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).edit().putFloat(pKey, pValue).apply();
         return pValue;
     }
 
-    public static int getIntFromSharedPreferences(final String pStr) {
-        return ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).getInt(pStr, 0);
+    public static int getIntFromSharedPreferences(final String pKey) {
+        return ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).getInt(pKey, 0);
     }
 
-    public static float getFloatFromSharedPreferences(final String pStr) {
-        return ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).getFloat(pStr, 0);
+    public static float getFloatFromSharedPreferences(final String pKey) {
+        return ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).getFloat(pKey, 0);
     }
 
-    public static void writeBooleanToSharedPreferences(final String pStr, final boolean pValue) {
-        ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).edit().putBoolean(pStr, pValue).apply();
+    public static void writeBooleanToSharedPreferences(final String pKey, final boolean pValue) {
+        ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).edit().putBoolean(pKey, pValue).apply();
     }
 
-    public static boolean getBooleanFromSharedPreferences(final String pStr) {
-        return ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).getBoolean(pStr, false);
+    public static boolean getBooleanFromSharedPreferences(final String pKey) {
+        return ResourceManager.getActivity().getSharedPreferences(SHARED_PREFS_MAIN, 0).getBoolean(pKey, false);
     }
 
 
@@ -781,8 +781,7 @@ public class MyActivity extends BaseGameActivity {
                                 .setCancelable(false);
 
 
-                        AlertDialog alert = builder.create();
-                        alert.show();
+                        builder.create().show();
 
                     }
                 });
@@ -902,8 +901,7 @@ public class MyActivity extends BaseGameActivity {
 
 
         // The easy way to track
-        EasyTracker easyTracker = EasyTracker.getInstance(this);
-        easyTracker.activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
 
         final FrameLayout.LayoutParams adViewLayoutParams =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -26,9 +26,9 @@ public class ObroRioSmoothCamera extends SmoothCamera {
 	private float mBaseX = 0f;
 	private float mBaseY = 0f;
 	
-	public void setShootTheManEntity(ObroRio pMagneTankBodyEntity)
+	public void setShootTheManEntity(ObroRio pObroRioEntity)
 	{
-		mObroRioEntity = pMagneTankBodyEntity;
+		mObroRioEntity = pObroRioEntity;
 		super.setChaseEntity(mObroRioEntity.mVehicleSprite);
 	}
 	
@@ -118,7 +118,6 @@ public class ObroRioSmoothCamera extends SmoothCamera {
 		
 		// Zoom is applied instantly every update, so the zoom easing of the base class never
 		// shows.
-		final float targetZoomFactor = this.getTargetZoomFactor();
-		this.setZoomFactorDirect(targetZoomFactor);
+		this.setZoomFactorDirect(this.getTargetZoomFactor());
 	}
 }

@@ -147,7 +147,7 @@ public class ResourceManager {
     /**
      * Premultiplied-alpha filtering, used only for the light texture.
      */
-    private static final TextureOptions mLight                               = TextureOptions.BILINEAR_PREMULTIPLYALPHA;
+    private static final TextureOptions mLightTextureOption                  = TextureOptions.BILINEAR_PREMULTIPLYALPHA;
 
     
     /**
@@ -275,17 +275,17 @@ public class ResourceManager {
         final ITextureRegion[] textureRegionsArray = new ITextureRegion[pColumns * pRows];
         // Tile size uses integer division, so any remainder pixels on the right or bottom edge
         // belong to no tile. For example, a 640 by 640 sheet split 5 by 5 gives 128 by 128 tiles.
-        final int mTextureWidth  = bitmapTextureAtlas.getWidth() / pColumns;
-        final int mTextureHeight = bitmapTextureAtlas.getHeight() / pRows;
+        final int tileWidth  = bitmapTextureAtlas.getWidth() / pColumns;
+        final int tileHeight = bitmapTextureAtlas.getHeight() / pRows;
 
         for(int columnIdx = 0; columnIdx < pColumns; ++columnIdx) {
             for(int rowIdx = 0; rowIdx < pRows; ++rowIdx) {
                 // Tiles are indexed row by row even though the outer loop walks columns. In the 5
                 // by 5 case, column 2 of row 1 is index 7, at x 256 and y 128.
                 final int textureIDx = rowIdx * pColumns + columnIdx;
-                final int textureX   = columnIdx * mTextureWidth;
-                final int textureY   = rowIdx * mTextureHeight;
-                textureRegionsArray[textureIDx] = new TextureRegion(bitmapTextureAtlas, textureX, textureY, mTextureWidth, mTextureHeight, false) {
+                final int textureX   = columnIdx * tileWidth;
+                final int textureY   = rowIdx * tileHeight;
+                textureRegionsArray[textureIDx] = new TextureRegion(bitmapTextureAtlas, textureX, textureY, tileWidth, tileHeight, false) {
                     public void updateUV() { super.updateUV();}
                 };
             }
@@ -424,7 +424,7 @@ public class ResourceManager {
       if(gameElefanteTR == null) gameElefanteTR = getLimitableTR("Elefante.png", mNormalTextureOption);
       if(gameFocaTR == null) gameFocaTR = getLimitableTR("Foca.png", mNormalTextureOption);
       
-      if(lightTR ==null) lightTR = getLimitableTR("light.png", mLight);
+      if(lightTR ==null) lightTR = getLimitableTR("light.png", mLightTextureOption);
       BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(mPreviousAssetBasePath);
     }
 
