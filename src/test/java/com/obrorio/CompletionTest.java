@@ -15,7 +15,6 @@ import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +22,7 @@ import org.robolectric.annotation.Config;
 public class CompletionTest {
     @Test
     public void theManOnThePoolSplashesAndTwoSecondsLaterTheResultsKeepTheHigherBest() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt("level.highscore.1", 999999).commit();
+        Play.prefs().putInt("level.highscore.1", 999999).commit();
         Play.toWorldSelector();
         GameLevel level = Play.toLevel();
         Play.tap(Play.sprite(ResourceManager.gameControlShootTR));

@@ -9,7 +9,6 @@ import com.obrorio.Menus.WorldSelector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,8 +16,7 @@ import org.robolectric.annotation.Config;
 public class NoAdsTest {
     @Test
     public void afterNoAdsWasBoughtLeavingTheShopRequestsNoAd() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt(MyActivity.SHARED_PREFS_ACTIVITY_NO_ADS, 1).commit();
+        Play.prefs().putInt(MyActivity.SHARED_PREFS_ACTIVITY_NO_ADS, 1).commit();
         Play.toWorldSelector();
         Play.tap(Play.text("SHOP"));
         Play.tap(Play.text("BACK").getParent());

@@ -17,7 +17,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +44,7 @@ public class PaidPackTest {
 
     @Test
     public void aPaidCupcakePackIsConsumedAndCreditsItsCupcakes() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt(MyActivity.SHARED_PREFS_ACTIVITY_CUPCAKES_COUNT, 20).commit();
+        Play.prefs().putInt(MyActivity.SHARED_PREFS_ACTIVITY_CUPCAKES_COUNT, 20).commit();
         Play.toWorldSelector();
         Play.activity.mHelper = new PaidHelper();
         Play.tap(Play.text("SHOP"));

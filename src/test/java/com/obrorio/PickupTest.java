@@ -19,7 +19,6 @@ import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +26,7 @@ import org.robolectric.annotation.Config;
 public class PickupTest {
     @Test
     public void aHeartRefillsTheBarAPopcornCountsAndTheEmptyBarShowsAndStoresTheResults() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putFloat(MyActivity.SHARED_PREFS_ACTIVITY_BAR, 1.25f).putInt("levels.countPop", 41)
+        Play.prefs().putFloat(MyActivity.SHARED_PREFS_ACTIVITY_BAR, 1.25f).putInt("levels.countPop", 41)
                 .putInt("level.highscore.1", 5).commit();
         Play.toWorldSelector();
         GameLevel level = Play.toLevel();

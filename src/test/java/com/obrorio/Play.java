@@ -2,6 +2,7 @@ package com.obrorio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Drives the game as a player does: launch, time on the game clock, taps on the screen, the back key. */
 final class Play {
@@ -50,6 +52,11 @@ final class Play {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The game's preferences, to seed before launch. */
+    static SharedPreferences.Editor prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit();
     }
 
     static int pref(String key) {

@@ -14,7 +14,6 @@ import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +41,7 @@ public class ShotTest {
         assertEquals(250 - 0.2f * 120, level.mHealthBar.getWidth(), 0.3f);
 
         float unsetBoost = boost();
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt(MyActivity.SHARED_PREFS_ACTIVITY_IMPULSE, 17).commit();
+        Play.prefs().putInt(MyActivity.SHARED_PREFS_ACTIVITY_IMPULSE, 17).commit();
         float fullBoost = boost();
         assertTrue(unsetBoost > 0);
         assertTrue(fullBoost > unsetBoost);

@@ -14,7 +14,6 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,8 +21,7 @@ import org.robolectric.annotation.Config;
 public class ToggleButtonsTest {
     @Test
     public void soundAndMusicTogglesMuteStoreAndShowTheirTileNoAdsIgnoresTapsOnceBought() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt("levels.noads", 1).commit();
+        Play.prefs().putInt("levels.noads", 1).commit();
         Play.toWorldSelector();
 
         TiledSprite sound = (TiledSprite) Play.sprite(ResourceManager.SoundToggleTTR);

@@ -13,7 +13,6 @@ import com.obrorio.Menus.WorldSelector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +20,7 @@ import org.robolectric.annotation.Config;
 public class UpgradeTest {
     @Test
     public void candiesBuyTheHeartUpgradeWhenEnoughAndUnlockTheMoon() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt("levels.countPop", 3000).putInt("levels.countCupCakes", 25000)
+        Play.prefs().putInt("levels.countPop", 3000).putInt("levels.countCupCakes", 25000)
                 .putInt("levels.countbeans", 50000).commit();
         Play.toWorldSelector();
         SceneManager scenes = SceneManager.getInstance();

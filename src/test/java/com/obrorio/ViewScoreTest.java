@@ -12,7 +12,6 @@ import com.obrorio.Menus.WorldSelector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +19,7 @@ import org.robolectric.annotation.Config;
 public class ViewScoreTest {
     @Test
     public void candiesShowsTheStoredCountsAndBackHidesThem() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt("levels.countPop", 1200).putInt("levels.countCupCakes", 340).putInt("levels.countbeans", 56)
+        Play.prefs().putInt("levels.countPop", 1200).putInt("levels.countCupCakes", 340).putInt("levels.countbeans", 56)
                 .putInt("levels.countjellys", 7).putInt("levels.mm", 89).putInt("levels.swilr", 1011).commit();
         Play.toWorldSelector();
         SceneManager scenes = SceneManager.getInstance();

@@ -19,7 +19,6 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +26,7 @@ import org.robolectric.annotation.Config;
 public class WorldTest {
     @Test
     public void theMoonFallsSlowerThanTheForestAndEachWorldShowsItsOwnSkyBackdropsAndGround() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MyActivity.SHARED_PREFS_MAIN, 0).edit()
-                .putInt(MyActivity.SHARED_PREFS_ACTIVITY_MON, 1).putInt("levels.forest", 1).commit();
+        Play.prefs().putInt(MyActivity.SHARED_PREFS_ACTIVITY_MON, 1).putInt("levels.forest", 1).commit();
         Play.toWorldSelector();
         start("MOON");
         assertEquals(-32, gravity(), 1.5);
